@@ -1,0 +1,37 @@
+package app.proxy.ui;
+
+import android.content.Context;
+
+import com.belvetec.ang.R;
+
+import java.util.List;
+
+import app.config.DispatchFunction;
+import kotlin.collections.CollectionsKt;
+
+public abstract class PingFormatKt {
+    /**
+     * Joins the samples with " , " inside the bracketed ping string resource.
+     */
+    public static final String formatPingSamples(Context context, List samples) {
+        String string = context.getString(R.string.ping_ms_brackets, CollectionsKt.p(samples, " , ", null, null, new DispatchFunction(28), 30));
+        return string;
+    }
+
+    /**
+     * A stale result always gets the hint color, and null means failed. Otherwise the 800
+     * threshold is inclusive: 799 is ok and 800 is slow.
+     */
+    public static final int pingColorRes(Long l, boolean z) {
+        if (z) {
+            return R.color.text_hint;
+        }
+        if (l == null) {
+            return R.color.ping_failed;
+        }
+        if (l.longValue() >= 800) {
+            return R.color.ping_slow;
+        }
+        return R.color.ping_ok;
+    }
+}

@@ -1,0 +1,212 @@
+package app.proxy.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belvetec.ang.data.TelegramProxy
+import com.belvetec.ang.domain.FetchTelegramProxyPageUseCase
+import com.belvetec.ang.domain.ParseProxyLinkUseCase
+import com.belvetec.ang.domain.PingTelegramProxyUseCase
+import com.belvetec.ang.domain.RealDelayTelegramProxyUseCase
+import com.belvetec.ang.feature.proxy.model.PingState
+import com.belvetec.ang.feature.proxy.model.ProxyRowItem
+import com.belvetec.ang.feature.proxy.model.SingleTestState
+import com.belvetec.ang.feature.proxy.model.TlgProxyListItem
+import com.belvetec.ang.feature.proxy.model.TlgProxyTest
+import com.belvetec.ang.feature.proxy.model.TlgProxyUiState
+import com.belvetec.ang.feature.proxy.model.pickFastest
+import com.belvetec.ang.feature.proxy.model.sortedByPing
+import com.belvetec.ang.feature.proxy.model.toListItems
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
+
+/*
+ * Telegram 代理状态与行为（扫描 / 单测 / 多测 / 勾选 / 轻量搜索）由此 ViewModel 承载；
+ * 列表「展现态」的运行时字段在此。TCP ping / real-delay 通过两个 UseCase 完成。
+ */
+@HiltViewModel
+class TelegramProxyViewModel @Inject constructor(
+    internal val pingUseCase: PingTelegramProxyUseCase,
+    internal val realDelayUseCase: RealDelayTelegramProxyUseCase,
+    private val parseLinkUseCase: ParseProxyLinkUseCase,
+    private val fetchPageUseCase: FetchTelegramProxyPageUseCase,
+) : ViewModel() {
+
+    /**
+     * Starts as Loading because init fetches immediately.
+     */
+    private val mutableUiState = MutableStateFlow<TlgProxyUiState>(TlgProxyUiState.Loading)
+
+    val uiState: StateFlow<TlgProxyUiState> = mutableUiState.asStateFlow()
+
+    private var proxyItems: List<ProxyRowItem> = emptyList()
+    private val selectedNumbers = linkedSetOf<Int>()
+    private var selectedNumber: Int? = null
+    private val expandedNumbers = linkedSetOf<Int>()
+    private var sortByPing: Boolean = false
+    private var selectedTest: TlgProxyTest? = null
+    private var query: String? = null
+    private var testJob: Job? = null
+    internal val mutableSingleTestState = MutableStateFlow<SingleTestState>(SingleTestState.Idle)
+    val singleTestState: StateFlow<SingleTestState> = mutableSingleTestState.asStateFlow()
+
+    init {
+        fetchProxies()
+    }
+
+    fun fetchProxies() {
+        // Cancels any running batch test before the list it works on is replaced.
+        testJob?.cancel()
+        viewModelScope.launch {
+            mutableUiState.value = TlgProxyUiState.Loading
+            val result = fetchPageUseCase()
+            // Numbers are 1-based positions in fetch order and act as row ids for selection,
+            // expansion and updates.
+            proxyItems = result.proxies.mapIndexed { index, proxy ->
+                ProxyRowItem(
+                    number = index + 1,
+                    proxy = proxy,
+                    ping = PingState.NotTested,
+                )
+            }
+            // Selection, fastest mark, expansion and sort refer to the old numbering, so they are
+            // reset.
+            selectedNumbers.clear()
+            selectedNumber = null
+            expandedNumbers.clear()
+            sortByPing = false
+            refreshUiState()
+        }
+    }
+
+    fun startTest(test: TlgProxyTest) {
+        // selectedTest doubles as the "batch running" flag, so only one batch runs at a time. An
+        // empty list does nothing.
+        if (selectedTest != null || proxyItems.isEmpty()) return
+        selectedTest = test
+        refreshUiState()
+        testJob = viewModelScope.launch {
+            val maxConcurrent = when (test) {
+                TlgProxyTest.TCP_PING -> 8
+                TlgProxyTest.REAL_DELAY -> 12
+            }
+            val semaphore = Semaphore(maxConcurrent)
+            // All asyncs start at once, and the semaphore keeps at most 8 (TCP) or 12 (real delay)
+            // probes in flight.
+            proxyItems.map { item ->
+                async {
+                    semaphore.withPermit {
+                        val number = item.number
+                        // A row shows Testing only once it holds a permit. Rows still waiting keep
+                        // their previous state.
+                        updateItem(number) { it.copy(ping = PingState.Testing, isStale = false) }
+                        refreshUiState()
+                        val result = when (test) {
+                            TlgProxyTest.TCP_PING -> pingUseCase(item.proxy)
+                            TlgProxyTest.REAL_DELAY -> realDelayUseCase(item.proxy)
+                        }
+                        updateItem(number) { it.copy(ping = PingState.of(result)) }
+                        refreshUiState()
+                    }
+                }
+            }.awaitAll()
+            // The fastest row is picked only after every probe finishes. It may be null if nothing
+            // qualifies.
+            selectedNumber = proxyItems.pickFastest()?.number
+            selectedTest = null
+            refreshUiState()
+        }
+    }
+
+    fun toggleSelection(number: Int) {
+        if (proxyItems.none { it.number == number }) return
+        // remove returns false when the number is absent, which turns this into a toggle.
+        if (!selectedNumbers.remove(number)) {
+            selectedNumbers.add(number)
+        }
+        refreshUiState()
+    }
+
+    /**
+     * 单条代理的测试动作，结果写入 [singleTestState]。
+     */
+    fun testSingle(testType: TlgProxyTest, proxy: TelegramProxy) {
+        // This call is not tracked by testJob, so fetchProxies does not cancel it.
+        viewModelScope.launch {
+            SingleProxyTestAction(testType, proxy)
+        }
+    }
+
+    fun toggleExpansion(number: Int) {
+        if (!expandedNumbers.remove(number)) {
+            expandedNumbers.add(number)
+        }
+        // Expansion only applies to the grouped view, so expanding leaves ping sorting.
+        if (sortByPing) {
+            sortByPing = false
+        }
+        refreshUiState()
+    }
+
+    fun setQuery(query: String?) {
+        this.query = query
+        refreshUiState()
+    }
+
+    fun toggleSort() {
+        sortByPing = !sortByPing
+        // The sorted view is flat, so expanded groups are dropped.
+        if (sortByPing) {
+            expandedNumbers.clear()
+        }
+        refreshUiState()
+    }
+
+    fun updateItem(number: Int, transform: (ProxyRowItem) -> ProxyRowItem) {
+        // An unknown number leaves the list unchanged.
+        proxyItems = proxyItems.map { if (it.number == number) transform(it) else it }
+    }
+
+    private fun refreshUiState() {
+        // Once any row is selected, every row gets selection controls.
+        val hasSelectableItems = selectedNumbers.isNotEmpty()
+        val numberedItems = proxyItems.map { item ->
+            item.copy(
+                isFastest = selectedNumber?.let { item.number == it } ?: false,
+                isSelected = selectedNumbers.contains(item.number),
+                selectionEnabled = hasSelectableItems,
+            )
+        }
+
+        val listItems = if (sortByPing) {
+            // With 3 rows, sortedIndex runs 0..2 and totalCount is 3.
+            numberedItems.sortedByPing().mapIndexed { index, item ->
+                TlgProxyListItem.Proxy(
+                    item = item,
+                    sortedIndex = index,
+                    totalCount = numberedItems.size,
+                )
+            }
+        } else {
+            numberedItems.toListItems(expandedNumbers)
+        }
+
+        mutableUiState.value = TlgProxyUiState.Success(
+            items = numberedItems,
+            listItems = listItems,
+            query = query,
+            selectedProxies = numberedItems.filter { it.isSelected },
+            activeTest = selectedTest,
+            isSortedByPing = sortByPing,
+            hasTestResults = proxyItems.any { it.ping !is PingState.NotTested },
+        )
+    }
+}

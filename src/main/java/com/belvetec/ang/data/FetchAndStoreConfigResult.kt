@@ -1,0 +1,32 @@
+package com.belvetec.ang.data
+
+import app.config.NetUtils
+import app.config.NodeConfigList
+import com.belvetec.ang.R
+
+internal fun GithubConfigRepositoryImpl.fetchAndStoreConfigResult(
+    source: ConfigSource,
+    fragmentMode: FragmentMode,
+): ConfigResult {
+    // Any exception, from fetch, parsing or import, becomes a generic error result instead of
+    // propagating.
+    return try {
+        val response = NetUtils.fetchConfig("MAHSA_SUB", secureKeyGenerator.key())
+        // An empty response counts as the repository being unreachable and is checked before any
+        // parsing.
+        if (response.isEmpty()) return ConfigResult.Error(R.string.err_cannot_access_repo)
+
+        val nodeConfigs = NodeConfigList(
+            response,
+            source.key,
+            hasFragment = fragmentMode.useFragment,
+            hasMux = fragmentMode.useMux,
+        )
+
+        if (!nodeConfigs.valid) return ConfigResult.Error(R.string.err_repo_invalid)
+        importConfigBatch(nodeConfigs)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ConfigResult.Error(R.string.err_something_strange)
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvetec.ang.feature.donate;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class DonateConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the class's full name, so moving or renaming DonateConfigViewModel means changing
+   * this string too.
+   */
+  public static String lazyClassKeyName = "com.belvetec.ang.feature.donate.DonateConfigViewModel";
+
+  /**
+   * A typed reference keeps the class from being stripped while only its name string is used as
+   * the key.
+   */
+  @KeepFieldType
+  static DonateConfigViewModel keepFieldType;
+}

@@ -1,0 +1,41 @@
+package com.belvetec.ang.feature.laninfo;
+
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * When which is 0, text input goes to the onCreate handler. Any other value handles back presses.
+ */
+public final class LanInfoBackCallback implements Function1 {
+    public final int which;
+    public final LanInfoActivity activity;
+
+    public LanInfoBackCallback(LanInfoActivity lanInfoActivity, int i) {
+        this.which = i;
+        this.activity = lanInfoActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        LanInfoActivity activity = this.activity;
+        switch (this.which) {
+            case 0:
+                return LanInfoActivity$onCreate$21$1.handleInput(activity, (String) obj);
+            default:
+                OnBackPressedCallback addCallback = (OnBackPressedCallback) obj;
+                int marker = LanInfoActivity.initMarker;
+                // While the activity is busy, back presses are swallowed.
+                if (!activity.busy) {
+                    // The callback is disabled during the re-dispatch, or onBackPressed would call
+                    // it again in a loop. It is re-enabled afterwards so the next back press is
+                    // caught again.
+                    addCallback.setEnabled(false);
+                    activity.getOnBackPressedDispatcher().onBackPressed();
+                    addCallback.setEnabled(true);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

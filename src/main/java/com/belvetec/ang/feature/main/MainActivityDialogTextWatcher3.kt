@@ -1,0 +1,42 @@
+package com.belvetec.ang.feature.main
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+
+class MainActivityDialogTextWatcher3(
+    private val edtPacket: EditText,
+    private val edtLength: EditText,
+    private val edtInterval: EditText,
+    private val edtBatch: EditText,
+    private val edtMux: EditText,
+    private val activity: MainActivity,
+    private val tvPacket: TextView,
+    private val tvLength: TextView,
+    private val tvInterval: TextView,
+    private val okBtn: Button
+) : TextWatcher {
+    /**
+     * Left empty: the hint depends only on the final text.
+     */
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    /**
+     * Reads all fields each time, so the hint and OK button reflect the complete current input.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        val packet = edtPacket.text.toString()
+        val length = edtLength.text.toString()
+        val interval = edtInterval.text.toString()
+        // Trimming applies to batch alone; other fields keep surrounding whitespace.
+        val batch = edtBatch.text.toString().trim()
+        val mux = edtMux.text.toString()
+        activity.display_fragment_hint(packet, length, interval, mux, batch, tvPacket, tvLength, tvInterval, okBtn)
+    }
+}

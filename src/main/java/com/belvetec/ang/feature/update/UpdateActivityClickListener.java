@@ -1,0 +1,30 @@
+package com.belvetec.ang.feature.update;
+
+import android.view.View;
+
+// Forwards clicks to UpdateActivity; linkIndex selects the handler.
+public final class UpdateActivityClickListener implements View.OnClickListener {
+    public final int            linkIndex;
+    public final UpdateActivity activity;
+
+    public UpdateActivityClickListener(UpdateActivity updateActivity, int i) {
+        this.linkIndex = i;
+        this.activity = updateActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i      = this.linkIndex;
+        UpdateActivity obj = this.activity;
+        // Index 0 calls onTelegramClick; every other value, negatives included, calls
+        // onUpdateClick. Both get the activity and the clicked view.
+        switch (i) {
+            case 0:
+                UpdateActivity.onTelegramClick(obj, view);
+                return;
+            default:
+                UpdateActivity.onUpdateClick(obj, view);
+                return;
+        }
+    }
+}

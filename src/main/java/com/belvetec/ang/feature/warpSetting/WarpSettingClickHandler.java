@@ -1,0 +1,129 @@
+package com.belvetec.ang.feature.warpSetting;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belvetec.ang.R;
+import com.belvetec.ang.data.WarpConfig;
+import com.belvetec.ang.extension.UtilityExtentionsKt;
+import com.belvetec.ang.feature.ipScanner.DialogClickHandler;
+import com.belvetec.ang.feature.laninfo.DialogButtonListener;
+import com.belvetec.ang.feature.warpGenerator.AddWarpActivity;
+
+import kotlin.text.StringsKt;
+
+/**
+ * One listener class serves several buttons, with the id choosing the action. 0 shows info, 1
+ * opens a link, 2 opens AddWarpActivity, 3 saves, 4 clears, and any other id imports from the
+ * clipboard.
+ */
+public final class WarpSettingClickHandler implements View.OnClickListener {
+    public final int id;
+    public final WarpSettingActivity activity;
+
+    public WarpSettingClickHandler(WarpSettingActivity warpSettingActivity, int i) {
+        this.id = i;
+        this.activity = warpSettingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Editable text;
+        // This fallback means import always receives a non-null string, which may be empty.
+        String str = "";
+        switch (this.id) {
+            case 0:
+                int i = WarpSettingActivity.$stable;
+                this.activity.showInfoDialog();
+                return;
+            case 1:
+                int i2 = WarpSettingActivity.$stable;
+                WarpSettingActivity warpSettingActivity = this.activity;
+                warpSettingActivity.startActivity(UtilityExtentionsKt.openUrlIntent(warpSettingActivity, "https://t.me/examplechannel"));
+                return;
+            case 2:
+                int i3 = WarpSettingActivity.$stable;
+                WarpSettingActivity warpSettingActivity2 = this.activity;
+                warpSettingActivity2.startActivity(new Intent(warpSettingActivity2, AddWarpActivity.class));
+                return;
+            case 3:
+                int i4 = WarpSettingActivity.$stable;
+                WarpSettingViewModel viewModel = (WarpSettingViewModel) this.activity.viewModel.getValue();
+                WarpSettingActivity warpSettingActivity3 = this.activity;
+                // Fields are read in WarpConfig constructor order: ip, port, public key, private
+                // key, preshared key, local address, mtu, reserved, keepalive, noise, noise count,
+                // noise delay, payload size, remark. Here mtu comes before reserved, unlike the
+                // lookup ids. Reordering these lines silently mixes values between fields.
+                String obj = ((EditText) warpSettingActivity3.ipField.getValue()).getText().toString();
+                String obj2 = ((EditText) warpSettingActivity3.portField.getValue()).getText().toString();
+                String obj3 = ((EditText) warpSettingActivity3.publicKeyField.getValue()).getText().toString();
+                String obj4 = ((EditText) warpSettingActivity3.privateKeyField.getValue()).getText().toString();
+                String obj5 = ((EditText) warpSettingActivity3.presharedKeyField.getValue()).getText().toString();
+                String obj6 = ((EditText) warpSettingActivity3.localAddressField.getValue()).getText().toString();
+                String obj7 = ((EditText) warpSettingActivity3.mtuField.getValue()).getText().toString();
+                String obj8 = ((EditText) warpSettingActivity3.reservedField.getValue()).getText().toString();
+                String obj9 = ((EditText) warpSettingActivity3.keepaliveField.getValue()).getText().toString();
+                String obj10 = ((EditText) warpSettingActivity3.noiseField.getValue()).getText().toString();
+                String obj11 = ((EditText) warpSettingActivity3.noiseCountField.getValue()).getText().toString();
+                String obj12 = ((EditText) warpSettingActivity3.noiseDelayField.getValue()).getText().toString();
+                String obj13 = ((EditText) warpSettingActivity3.payloadSizeField.getValue()).getText().toString();
+                String obj14 = ((EditText) warpSettingActivity3.remarkField.getValue()).getText().toString();
+                // Text is passed exactly as typed, with no trimming or checks at this point.
+                viewModel.onSaveClicked(new WarpConfig(obj, obj2, obj3, obj4, obj5, obj6, obj7, obj8, obj9, obj10, obj11, obj12, obj13, obj14));
+                return;
+            case 4:
+                int i5 = WarpSettingActivity.$stable;
+                // Text that is only whitespace counts as blank. When all fourteen fields are
+                // blank, the method returns without showing a dialog.
+                WarpSettingActivity warpSettingActivity4 = this.activity;
+                // Only ask for confirmation when at least one field has content
+                if (((text = ((EditText) warpSettingActivity4.ipField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.portField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.publicKeyField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.privateKeyField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.presharedKeyField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.localAddressField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.reservedField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.mtuField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.keepaliveField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.noiseField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.noiseCountField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.noiseDelayField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.payloadSizeField.getValue()).getText()) == null || StringsKt.isBlank(text))
+                        && ((text = ((EditText) warpSettingActivity4.remarkField.getValue()).getText()) == null || StringsKt.isBlank(text))) {
+                    return;
+                }
+                // Fields are cleared only through the dialog's OK button, which goes to
+                // DialogClickHandler with id 3.
+                new AlertDialog.Builder(warpSettingActivity4).setTitle(R.string.warp_clear_confirm_title).setMessage(R.string.warp_clear_confirm_message).setPositiveButton(R.string.btn_ok, new DialogClickHandler(warpSettingActivity4, 3)).setNegativeButton(R.string.btn_cancel, new DialogButtonListener(10)).show();
+                return;
+            default:
+                int i6 = WarpSettingActivity.$stable;
+                WarpSettingViewModel viewModel2 = (WarpSettingViewModel) this.activity.viewModel.getValue();
+                Object systemService = this.activity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) systemService;
+                ClipData primaryClip = clipboardManager.getPrimaryClip();
+                // Only the first clip item is read. A missing clip, an empty clip, or an item
+                // without text leaves str as the empty string.
+                if (primaryClip != null && primaryClip.getItemCount() != 0) {
+                    CharSequence text16 = primaryClip.getItemAt(0).getText();
+                    if (text16 != null) {
+                        String obj15 = text16.toString();
+                        if (obj15 != null) {
+                            str = obj15;
+                        }
+                    }
+                }
+                // Called even when the clipboard gave nothing, so the view model must handle an
+                // empty string.
+                viewModel2.onImportClicked(str);
+                return;
+        }
+    }
+}

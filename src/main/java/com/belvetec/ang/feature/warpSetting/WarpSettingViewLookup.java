@@ -1,0 +1,118 @@
+package com.belvetec.ang.feature.warpSetting;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.belvetec.ang.R;
+import com.belvetec.ang.data.WarpField;
+import com.belvetec.ang.extension.UtilityExtentionsKt;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A single class backs many lazy view lookups on the activity. The id chooses what is returned, so
+ * each id must stay in step with the property that creates it.
+ */
+public final class WarpSettingViewLookup implements Function0 {
+    public final int id;
+    public final WarpSettingActivity activity;
+
+    public WarpSettingViewLookup(WarpSettingActivity warpSettingActivity, int i) {
+        this.id = i;
+        this.activity = warpSettingActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The result type depends on the id: an EditText, a plain View, a Map or a LinearLayout.
+        // Each caller's cast must match its id. findViewById returns null if the view is not in
+        // the current layout, so these lookups must run after setContentView.
+        Object view;
+        switch (this.id) {
+            case 0:
+                int i = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpIp);
+                break;
+            case 1:
+                int i2 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpPort);
+                break;
+            case 2:
+                int i3 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpPublicKey);
+                break;
+            case 3:
+                int i4 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpPrivateKey);
+                break;
+            case 4:
+                int i5 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpPresharedKey);
+                break;
+            case 5:
+                int i6 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpLocalAddress);
+                break;
+            case 6:
+                int i7 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpReserved);
+                break;
+            case 7:
+                int i8 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpMtu);
+                break;
+            case 8:
+                int i9 = WarpSettingActivity.$stable;
+                WarpSettingActivity warpSettingActivity = this.activity;
+                // On Android TV this returns the form container instead of the root layout. Either
+                // way the caller gets a View, not an EditText.
+                view = UtilityExtentionsKt.isAndroidTV(warpSettingActivity) ? warpSettingActivity.findViewById(R.id.formContainer) : warpSettingActivity.findViewById(R.id.rootLayout);
+                break;
+            case 9:
+                int i10 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpKeepalive);
+                break;
+            case 10:
+                int i11 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpWnoise);
+                break;
+            case 11:
+                int i12 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpWnoiseCount);
+                break;
+            case 12:
+                int i13 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpWnoiseDelay);
+                break;
+            case 13:
+                int i14 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpWpayloadSize);
+                break;
+            case 14:
+                int i15 = WarpSettingActivity.$stable;
+                view = (EditText) this.activity.findViewById(R.id.edtWarpRemark);
+                break;
+            case 15:
+                int i16 = WarpSettingActivity.$stable;
+                WarpSettingActivity warpSettingActivity2 = this.activity;
+                // Reading these four lazy properties triggers their own lookups (ids 0 to 3) if
+                // they have not run yet.
+                EditText editText = (EditText) warpSettingActivity2.ipField.getValue();
+                EditText editText2 = (EditText) warpSettingActivity2.portField.getValue();
+                EditText editText3 = (EditText) warpSettingActivity2.publicKeyField.getValue();
+                EditText editText4 = (EditText) warpSettingActivity2.privateKeyField.getValue();
+                // Only the four required inputs are in the map: ip, port, public key and private
+                // key. Optional fields are never included.
+                view = MapsKt.mapOf(TuplesKt.to(WarpField.Ip, editText), TuplesKt.to(WarpField.Port, editText2), TuplesKt.to(WarpField.PublicKey, editText3), TuplesKt.to(WarpField.PrivateKey, editText4));
+                break;
+            // Every id outside 0 to 15 ends up here and returns the required-fields container.
+            default:
+                int i17 = WarpSettingActivity.$stable;
+                view = (LinearLayout) this.activity.findViewById(R.id.warpRequiredContainer);
+                break;
+        }
+        return view;
+    }
+}

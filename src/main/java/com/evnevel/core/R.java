@@ -1,0 +1,6 @@
+package com.evnevel.core;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.evnevel.data;
+
+public final class R {
+  private R() {
+  }
+}

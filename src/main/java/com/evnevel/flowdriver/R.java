@@ -1,0 +1,6 @@
+package com.evnevel.flowdriver;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.evnevel.gooserelay;
+
+public final class R {
+  private R() {
+  }
+}

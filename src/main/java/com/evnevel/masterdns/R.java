@@ -1,0 +1,6 @@
+package com.evnevel.masterdns;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.evnevel.network;
+
+public final class R {
+  private R() {
+  }
+}

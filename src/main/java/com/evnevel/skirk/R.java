@@ -1,0 +1,6 @@
+package com.evnevel.skirk;
+
+public final class R {
+  private R() {
+  }
+}

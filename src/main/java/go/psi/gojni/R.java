@@ -1,0 +1,5 @@
+package go.psi.gojni;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,90 @@
+package lanledor;
+
+import go.Seq;
+
+/**
+ * Java view of a native object held under refnum. Every accessor crosses to that object, so two
+ * reads can differ if it was changed in between.
+ */
+public final class FetchResult implements Seq.Proxy
+{
+static { Lanledor.touch(); }
+
+private final int refnum;
+
+@Override public final int incRefnum() { Seq.incGoRef(refnum, this); return refnum; }
+
+public FetchResult() { this.refnum = __New(); Seq.trackGoRef(refnum, this); }
+
+/**
+ * Wraps an existing native object by its reference number rather than allocating a new one.
+ */
+public FetchResult(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
+
+private static native int __New();
+public final native void setRespBody(String v);
+public final native String getRespBody();
+public final native void setRespHeader(String v);
+public final native String getRespHeader();
+public final native void setRespHeaders(String v);
+public final native String getRespHeaders();
+public final native void setRespError(String v);
+public final native String getRespError();
+public final native void setStatusCode(long v);
+public final native long getStatusCode();
+public final native void setProto(String v);
+public final native String getProto();
+public final native void setEchAccepted(boolean v);
+public final native boolean getEchAccepted();
+
+/**
+ * Compares all seven fields by value. RespHeader and RespHeaders are separate fields and both must
+ * match, and a null string equals only null.
+ */
+@Override public boolean equals(Object o) {
+    if (o == null || !(o instanceof FetchResult)) {
+        return false;
+    }
+    FetchResult that = (FetchResult)o;
+    String thisRespBody = this.getRespBody();
+    String thatRespBody = that.getRespBody();
+    if (thisRespBody == null) { if (thatRespBody != null) { return false; }} else if (!thisRespBody.equals(thatRespBody)) { return false; }
+    String thisRespHeader = this.getRespHeader();
+    String thatRespHeader = that.getRespHeader();
+    if (thisRespHeader == null) { if (thatRespHeader != null) { return false; }} else if (!thisRespHeader.equals(thatRespHeader)) { return false; }
+    String thisRespHeaders = this.getRespHeaders();
+    String thatRespHeaders = that.getRespHeaders();
+    if (thisRespHeaders == null) { if (thatRespHeaders != null) { return false; }} else if (!thisRespHeaders.equals(thatRespHeaders)) { return false; }
+    String thisRespError = this.getRespError();
+    String thatRespError = that.getRespError();
+    if (thisRespError == null) { if (thatRespError != null) { return false; }} else if (!thisRespError.equals(thatRespError)) { return false; }
+    if (this.getStatusCode() != that.getStatusCode()) { return false; }
+    String thisProto = this.getProto();
+    String thatProto = that.getProto();
+    if (thisProto == null) { if (thatProto != null) { return false; }} else if (!thisProto.equals(thatProto)) { return false; }
+    if (this.getEchAccepted() != that.getEchAccepted()) { return false; }
+    return true;
+}
+
+/**
+ * Built from the same fields as equals, so equal results hash alike. Setters change the hash of an
+ * instance already in a hash-based collection.
+ */
+@Override public int hashCode() {
+    return java.util.Arrays.hashCode(new Object[] {getRespBody(), getRespHeader(), getRespHeaders(), getRespError(), getStatusCode(), getProto(), getEchAccepted()});
+}
+
+@Override public String toString() {
+    StringBuilder b = new StringBuilder();
+    b.append("FetchResult").append("{");
+    b.append("RespBody:").append(getRespBody()).append(",");
+    b.append("RespHeader:").append(getRespHeader()).append(",");
+    b.append("RespHeaders:").append(getRespHeaders()).append(",");
+    b.append("RespError:").append(getRespError()).append(",");
+    b.append("StatusCode:").append(getStatusCode()).append(",");
+    b.append("Proto:").append(getProto()).append(",");
+    b.append("EchAccepted:").append(getEchAccepted()).append(",");
+    return b.append("}").toString();
+}
+
+}
