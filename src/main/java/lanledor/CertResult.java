@@ -5,14 +5,30 @@ import go.Seq;
 import java.util.Arrays;
 
 /**
- * Java view of an object held on the native side under refnum. Every accessor reads or writes that
- * object directly, so no field values are kept in Java.
+ * Result of a certificate probe. Its values are kept in the fields below (the Go library that held
+ * them natively is replaced in Java by stubs/lanledor); refnum only numbers the object.
  */
 public final class CertResult implements Seq.Proxy
 {
 static { Lanledor.touch(); }
 
 private final int refnum;
+private String subject = "";
+private String issuer = "";
+private String commonName = "";
+private String issuerOrg = "";
+private String dnsNames = "";
+private String alpn = "";
+private boolean alpnKnown = false;
+private String spkiSha256 = "";
+private String notBefore = "";
+private String notAfter = "";
+private byte[] leaf;
+private long chainLen = 0;
+private String proto = "";
+private boolean handshakeOK = false;
+private long rttMs = 0;
+private String respError = "";
 
 /**
  * Raises the count on the native reference before returning refnum, so whoever receives the number
@@ -30,39 +46,39 @@ public CertResult() { this.refnum = __New(); Seq.trackGoRef(refnum, this); }
  */
 public CertResult(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
 
-private static native int __New();
-public final native void setSubject(String v);
-public final native String getSubject();
-public final native void setIssuer(String v);
-public final native String getIssuer();
-public final native void setCommonName(String v);
-public final native String getCommonName();
-public final native void setIssuerOrg(String v);
-public final native String getIssuerOrg();
-public final native void setDNSNames(String v);
-public final native String getDNSNames();
-public final native void setAlpn(String v);
-public final native String getAlpn();
-public final native void setAlpnKnown(boolean v);
-public final native boolean getAlpnKnown();
-public final native void setSpkiSha256(String v);
-public final native String getSpkiSha256();
-public final native void setNotBefore(String v);
-public final native String getNotBefore();
-public final native void setNotAfter(String v);
-public final native String getNotAfter();
-public final native void setLeaf(byte[] v);
-public final native byte[] getLeaf();
-public final native void setChainLen(long v);
-public final native long getChainLen();
-public final native void setProto(String v);
-public final native String getProto();
-public final native void setHandshakeOK(boolean v);
-public final native boolean getHandshakeOK();
-public final native void setRttMs(long v);
-public final native long getRttMs();
-public final native void setRespError(String v);
-public final native String getRespError();
+private static int __New() { return Seq.newRefnum(); }
+public final void setSubject(String v) { subject = v; }
+public final String getSubject() { return subject; }
+public final void setIssuer(String v) { issuer = v; }
+public final String getIssuer() { return issuer; }
+public final void setCommonName(String v) { commonName = v; }
+public final String getCommonName() { return commonName; }
+public final void setIssuerOrg(String v) { issuerOrg = v; }
+public final String getIssuerOrg() { return issuerOrg; }
+public final void setDNSNames(String v) { dnsNames = v; }
+public final String getDNSNames() { return dnsNames; }
+public final void setAlpn(String v) { alpn = v; }
+public final String getAlpn() { return alpn; }
+public final void setAlpnKnown(boolean v) { alpnKnown = v; }
+public final boolean getAlpnKnown() { return alpnKnown; }
+public final void setSpkiSha256(String v) { spkiSha256 = v; }
+public final String getSpkiSha256() { return spkiSha256; }
+public final void setNotBefore(String v) { notBefore = v; }
+public final String getNotBefore() { return notBefore; }
+public final void setNotAfter(String v) { notAfter = v; }
+public final String getNotAfter() { return notAfter; }
+public final void setLeaf(byte[] v) { leaf = v; }
+public final byte[] getLeaf() { return leaf; }
+public final void setChainLen(long v) { chainLen = v; }
+public final long getChainLen() { return chainLen; }
+public final void setProto(String v) { proto = v; }
+public final String getProto() { return proto; }
+public final void setHandshakeOK(boolean v) { handshakeOK = v; }
+public final boolean getHandshakeOK() { return handshakeOK; }
+public final void setRttMs(long v) { rttMs = v; }
+public final long getRttMs() { return rttMs; }
+public final void setRespError(String v) { respError = v; }
+public final String getRespError() { return respError; }
 
 /**
  * Compares all sixteen fields by value, read through the getters at call time. Two proxies over

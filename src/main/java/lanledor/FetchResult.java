@@ -3,14 +3,21 @@ package lanledor;
 import go.Seq;
 
 /**
- * Java view of a native object held under refnum. Every accessor crosses to that object, so two
- * reads can differ if it was changed in between.
+ * Result of a fetch. Its values are kept in the fields below (the Go library that held them natively
+ * is replaced in Java by stubs/lanledor); refnum only numbers the object.
  */
 public final class FetchResult implements Seq.Proxy
 {
 static { Lanledor.touch(); }
 
 private final int refnum;
+private String respBody = "";
+private String respHeader = "";
+private String respHeaders = "";
+private String respError = "";
+private long statusCode = 0;
+private String proto = "";
+private boolean echAccepted = false;
 
 @Override public final int incRefnum() { Seq.incGoRef(refnum, this); return refnum; }
 
@@ -21,21 +28,21 @@ public FetchResult() { this.refnum = __New(); Seq.trackGoRef(refnum, this); }
  */
 public FetchResult(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
 
-private static native int __New();
-public final native void setRespBody(String v);
-public final native String getRespBody();
-public final native void setRespHeader(String v);
-public final native String getRespHeader();
-public final native void setRespHeaders(String v);
-public final native String getRespHeaders();
-public final native void setRespError(String v);
-public final native String getRespError();
-public final native void setStatusCode(long v);
-public final native long getStatusCode();
-public final native void setProto(String v);
-public final native String getProto();
-public final native void setEchAccepted(boolean v);
-public final native boolean getEchAccepted();
+private static int __New() { return Seq.newRefnum(); }
+public final void setRespBody(String v) { respBody = v; }
+public final String getRespBody() { return respBody; }
+public final void setRespHeader(String v) { respHeader = v; }
+public final String getRespHeader() { return respHeader; }
+public final void setRespHeaders(String v) { respHeaders = v; }
+public final String getRespHeaders() { return respHeaders; }
+public final void setRespError(String v) { respError = v; }
+public final String getRespError() { return respError; }
+public final void setStatusCode(long v) { statusCode = v; }
+public final long getStatusCode() { return statusCode; }
+public final void setProto(String v) { proto = v; }
+public final String getProto() { return proto; }
+public final void setEchAccepted(boolean v) { echAccepted = v; }
+public final boolean getEchAccepted() { return echAccepted; }
 
 /**
  * Compares all seven fields by value. RespHeader and RespHeaders are separate fields and both must

@@ -3,13 +3,17 @@ package lanledor;
 import go.Seq;
 
 /**
- * Java view of a native object held under refnum. Accessors act on that object directly.
+ * Result of a web request. Its values are kept in the fields below (the Go library is replaced in
+ * Java by stubs/lanledor); refnum only numbers the object.
  */
 public final class WebResult implements Seq.Proxy
 {
 static { Lanledor.touch(); }
 
 private final int refnum;
+private String respBody = "";
+private String respHeader = "";
+private String respError = "";
 
 @Override public final int incRefnum() { Seq.incGoRef(refnum, this); return refnum; }
 
@@ -20,13 +24,13 @@ public WebResult() { this.refnum = __New(); Seq.trackGoRef(refnum, this); }
  */
 public WebResult(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
 
-private static native int __New();
-public final native void setRespBody(String v);
-public final native String getRespBody();
-public final native void setRespHeader(String v);
-public final native String getRespHeader();
-public final native void setRespError(String v);
-public final native String getRespError();
+private static int __New() { return Seq.newRefnum(); }
+public final void setRespBody(String v) { respBody = v; }
+public final String getRespBody() { return respBody; }
+public final void setRespHeader(String v) { respHeader = v; }
+public final String getRespHeader() { return respHeader; }
+public final void setRespError(String v) { respError = v; }
+public final String getRespError() { return respError; }
 
 /**
  * Equal when body, header and error strings all match, with null equal only to null.

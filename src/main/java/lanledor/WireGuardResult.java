@@ -3,14 +3,21 @@ package lanledor;
 import go.Seq;
 
 /**
- * Java view of a native object held under refnum. Getters and setters act on that object directly,
- * with no Java-side copy.
+ * Result of a WireGuard handshake probe. Its values are kept in the fields below (the Go library is
+ * replaced in Java by stubs/lanledor); refnum only numbers the object.
  */
 public final class WireGuardResult implements Seq.Proxy
 {
 static { Lanledor.touch(); }
 
 private final int refnum;
+private boolean alive = false;
+private boolean responded = false;
+private long replyType = 0;
+private long replySize = 0;
+private long attempts = 0;
+private long rttMs = 0;
+private String respError = "";
 
 @Override public final int incRefnum() { Seq.incGoRef(refnum, this); return refnum; }
 
@@ -21,21 +28,21 @@ public WireGuardResult() { this.refnum = __New(); Seq.trackGoRef(refnum, this); 
  */
 public WireGuardResult(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
 
-private static native int __New();
-public final native void setAlive(boolean v);
-public final native boolean getAlive();
-public final native void setResponded(boolean v);
-public final native boolean getResponded();
-public final native void setReplyType(long v);
-public final native long getReplyType();
-public final native void setReplySize(long v);
-public final native long getReplySize();
-public final native void setAttempts(long v);
-public final native long getAttempts();
-public final native void setRttMs(long v);
-public final native long getRttMs();
-public final native void setRespError(String v);
-public final native String getRespError();
+private static int __New() { return Seq.newRefnum(); }
+public final void setAlive(boolean v) { alive = v; }
+public final boolean getAlive() { return alive; }
+public final void setResponded(boolean v) { responded = v; }
+public final boolean getResponded() { return responded; }
+public final void setReplyType(long v) { replyType = v; }
+public final long getReplyType() { return replyType; }
+public final void setReplySize(long v) { replySize = v; }
+public final long getReplySize() { return replySize; }
+public final void setAttempts(long v) { attempts = v; }
+public final long getAttempts() { return attempts; }
+public final void setRttMs(long v) { rttMs = v; }
+public final long getRttMs() { return rttMs; }
+public final void setRespError(String v) { respError = v; }
+public final String getRespError() { return respError; }
 
 /**
  * Six primitive fields must match exactly, and RespError must be equal or both null.
