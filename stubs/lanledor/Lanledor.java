@@ -82,7 +82,7 @@ public abstract class Lanledor {
         try {
             List<String[]> headers = new ArrayList<>();
             if (post && json) headers.add(new String[]{"Content-Type", "application/json; charset=UTF-8"});
-            Response r = request(post ? "POST" : "GET", url, body == null ? "" : body, headers, proxy, null,
+            Response r = request(post ? "POST" : "GET", url, post && body != null ? body : "", headers, proxy, null,
                     false, (int) timeoutMs, followRedirects);
             result.setRespBody(r.body);
             result.setRespHeader(r.header(MARK_HEADER));
@@ -94,8 +94,9 @@ public abstract class Lanledor {
     }
 
     /**
-     * Runs the request a JSON object describes: url, method, data, headers, userAgent, proxy, timeout (ms),
-     * ip (the address to dial instead of the url's host) and allowInsecure. Any status fills StatusCode.
+     * Runs the request a JSON object describes: url, method (by default POST when data is given, else GET),
+     * data, headers, userAgent, proxy, timeout (ms), ip (the address to dial instead of the url's host) and
+     * allowInsecure. Any status fills StatusCode.
      */
     public static FetchResult fetchWeb(String requestJson) {
         FetchResult result = new FetchResult();
@@ -108,7 +109,8 @@ public abstract class Lanledor {
                 headers.add(new String[]{name, given.getString(name)});
             }
             if (!req.optString("userAgent").isEmpty()) headers.add(new String[]{"User-Agent", req.getString("userAgent")});
-            Response r = request(req.optString("method", "GET").toUpperCase(Locale.ROOT), req.getString("url"),
+            String method = req.optString("method", req.optString("data").isEmpty() ? "GET" : "POST");
+            Response r = request(method.toUpperCase(Locale.ROOT), req.getString("url"),
                     req.optString("data"), headers, req.optString("proxy"), req.optString("ip"),
                     req.optBoolean("allowInsecure"), req.optInt("timeout", 10000), true);
             JSONObject all = new JSONObject();
