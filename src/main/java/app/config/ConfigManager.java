@@ -223,12 +223,12 @@ public final class ConfigManager {
                 // Remote fetch
                 String token = AesUtil.decrypt2(storage.getString("ik9", ""), storage.getString("e9", ""));
                 String nonce = AesUtil.decrypt2(storage.getString("ik8", ""), storage.getString("e10", ""));
-                configText = NetUtils.fetchMahsaConfig("MAHSA_REMOTE_UPDATE", token.concat(nonce));
+                configText = NetUtils.fetchRemoteConfig("MAHSA_REMOTE_UPDATE", token.concat(nonce));
 
                 // Fetch WARP config (non-essential)
                 try {
                     // This fetch passes nonce before token, the reverse of the config fetch.
-                    String warpJson = NetUtils.fetchMahsaConfig("MAHSA_WIREGUARD", nonce.concat(token));
+                    String warpJson = NetUtils.fetchRemoteConfig("MAHSA_WIREGUARD", nonce.concat(token));
                     if (!warpJson.isEmpty()) {
                         saveWarpConfig(new JSONObject(warpJson));
                     }

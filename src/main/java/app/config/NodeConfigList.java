@@ -91,7 +91,7 @@ public final class NodeConfigList {
                                        .replace("&amp;", "&");
                 } catch (Exception ignored) {}
 
-                Pair<String, String> ipPort = LinkParser.parseShareLink(cleaned);
+                Pair<String, String> ipPort = ShareLinkParser.parseShareLink(cleaned);
                 this.ips[count] = Utils.INSTANCE.getIpv6Address(ipPort.getFirst());
                 this.ports[count] = ipPort.getSecond();
                 // A random UUID takes the port's place in the rewritten config.

@@ -72,15 +72,15 @@ internal class WarpEventCollector(private val activity: AddWarpActivity) : FlowC
                     clipboard.setPrimaryClip(ClipData.newPlainText("label", value.configUri))
                     activity.formContainer.showSnackbar(
                         activity.getString(R.string.warp_gen_copied_to_clipboard),
-                        duration = 6000L,
-                        anchor = activity.footLayout
+                        durationMs = 6000L,
+                        anchorView = activity.footLayout
                     )
                 } catch (_: Exception) {
                     activity.formContainer.showSnackbar(
                         activity.getString(R.string.err_warp_gen_clipboard),
                         isError = true,
-                        duration = 6000L,
-                        anchor = activity.footLayout
+                        durationMs = 6000L,
+                        anchorView = activity.footLayout
                     )
                 }
             }

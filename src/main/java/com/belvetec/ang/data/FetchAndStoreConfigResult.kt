@@ -11,7 +11,7 @@ internal fun GithubConfigRepositoryImpl.fetchAndStoreConfigResult(
     // Any exception, from fetch, parsing or import, becomes a generic error result instead of
     // propagating.
     return try {
-        val response = NetUtils.fetchConfig("MAHSA_SUB", secureKeyGenerator.key())
+        val response = NetUtils.fetchRemoteConfig("MAHSA_SUB", secureKeyGenerator.key())
         // An empty response counts as the repository being unreachable and is checked before any
         // parsing.
         if (response.isEmpty()) return ConfigResult.Error(R.string.err_cannot_access_repo)

@@ -82,7 +82,7 @@ class IpScannerRepositoryImpl @Inject constructor(
 
     override fun probeMasqueH3(ip: String, sni: String, timeoutMs: Int, noise: String, port: Int): IpScanItem? {
         // Same cert grading as probeMasque, over h3 with the given noise settings.
-        val r = CertProbe.run(ip, port, sni, "h3", timeoutMs, noise, "1", "0-2", null, "v1") ?: return null
+        val r = CertProbe.run(ip, port, sni, "h3", timeoutMs, noise, "1", "0-2", "", "v1") ?: return null
         if (!r.hasCertificate) return null
         val verdict = MasqueScan.judge(
             r.commonName.ifEmpty { null },
@@ -100,7 +100,7 @@ class IpScannerRepositoryImpl @Inject constructor(
         noise: String,
         account: WireGuardScan.Account,
     ): IpScanItem? {
-        val r = WireGuardProbe.run(ip, port, account, timeoutMs, noise, "1", "0-2", null, 1) ?: return null
+        val r = WireGuardProbe.run(ip, port, account, timeoutMs, noise, "1", "0-2", "", 1) ?: return null
         return when {
             r.alive -> IpScanItem(ip, "alive · ${r.rttMs}ms", 1)
             r.responded -> IpScanItem(ip, "answered, not our peer", 2)

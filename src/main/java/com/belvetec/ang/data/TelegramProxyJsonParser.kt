@@ -43,7 +43,7 @@ object TelegramProxyJsonParser {
             if (proxies.isNotEmpty()) {
                 groups.add(
                     TelegramProxyGroup(
-                        channelHeader = channelName,
+                        title = channelName,
                         channelUrl = "https://t.me/$channelName",
                         proxies = proxies
                     )

@@ -1,6 +1,6 @@
 package com.belvetec.ang.data
 
-import storage.SharedPrefs
+import app.config.KeyValueStore
 import com.belvetec.ang.R
 import com.belvetec.ang.util.AngConfigManager
 import com.belvetec.ang.util.MmkvManager
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 @Singleton
 class YoutubeConfigRepositoryImpl @Inject constructor(
-    private val storage: SharedPrefs
+    private val storage: KeyValueStore
 ) : YoutubeConfigRepository {
 
     /**

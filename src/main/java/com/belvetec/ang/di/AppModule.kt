@@ -1,6 +1,6 @@
 package com.belvetec.ang.di
 
-import storage.SharedPrefs
+import app.config.KeyValueStore
 import com.evnevel.core.notification.AppNotificationManager
 import com.belvetec.ang.notification.AppNotificationManagerImpl
 import dagger.Binds
@@ -15,12 +15,12 @@ import javax.inject.Singleton
 object AppModule {
 
     /**
-     * The only SharedPrefs instance for the app. Every injected SharedPrefs, including the
+     * The only KeyValueStore instance for the app. Every injected KeyValueStore, including the
      * repositories', shares it.
      */
     @Provides
     @Singleton
-    fun providePreferenceStorage(): SharedPrefs = SharedPrefs()
+    fun providePreferenceStorage(): KeyValueStore = KeyValueStore()
 
     @Module
     @InstallIn(SingletonComponent::class)

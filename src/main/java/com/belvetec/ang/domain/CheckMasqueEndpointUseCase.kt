@@ -69,16 +69,16 @@ class CheckMasqueEndpointUseCase @Inject constructor(
         // common name, or the issuer when that is empty.
         val verdict = MasqueScan.judge(subject, r.issuerOrg.ifEmpty { null }, r.dnsNames, r.alpn)
             ?: return MasqueEndpointCheck.OtherCert(
-                subjectOrIssuer = r.commonName.ifEmpty { r.issuerOrg },
-                alpnEcho = alpnEcho,
+                name = r.commonName.ifEmpty { r.issuerOrg },
+                alpn = alpnEcho,
             )
         if (verdict.usable) return MasqueEndpointCheck.Gateway(r.rttMs, alpnEcho)
-        // Two marks means the cert is clean; exact means the ALPN was echoed.
+        // Marks 2 (MARK_ISSUER) means only the issuer matched.
         return MasqueEndpointCheck.Weak(
             rttMs = r.rttMs,
-            certClean = verdict.marks == 2,
-            exact = verdict.alpn == MasqueScan.Alpn.ECHOED,
-            alpnEcho = alpnEcho,
+            issuerOnly = verdict.marks == 2,
+            alpnEchoed = verdict.alpn == MasqueScan.Alpn.ECHOED,
+            alpn = alpnEcho,
         )
     }
 

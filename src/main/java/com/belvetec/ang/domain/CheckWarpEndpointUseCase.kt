@@ -61,7 +61,7 @@ class CheckWarpEndpointUseCase @Inject constructor(
         )
 
         val r = repository.probeEndpoint(
-            server = input.ip,
+            address = input.ip,
             port = port,
             account = account,
             noise = noise,

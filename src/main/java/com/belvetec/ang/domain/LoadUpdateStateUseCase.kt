@@ -12,8 +12,8 @@ class LoadUpdateStateUseCase @Inject constructor(
      * Builds the state from three separate repository reads rather than one combined load.
      */
     operator fun invoke(): UpdateInitialState = UpdateInitialState(
-        ispList = repository.ispList,
-        savedIspIndex = repository.savedIspIndex,
-        lastUpdateDate = repository.lastUpdateDate
+        ispList = repository.getIspList(),
+        selectedIspIndex = repository.getSavedIspIndex(),
+        lastUpdateDate = repository.getLastUpdateDate()
     )
 }

@@ -7,5 +7,5 @@ import javax.inject.Inject
 class NewMasqueKeyUseCase @Inject constructor(
     private val repository: MasqueGeneratorRepository
 ) {
-    suspend operator fun invoke(): MasqueAccount = repository.newMasqueAccount()
+    suspend operator fun invoke(): MasqueAccount? = repository.newMasqueAccount()
 }

@@ -7,5 +7,5 @@ import javax.inject.Inject
 class NewWarpKeyUseCase @Inject constructor(
     private val repository: WarpGeneratorRepository
 ) {
-    suspend operator fun invoke(): WarpAccount = repository.newWarpAccount()
+    suspend operator fun invoke(): WarpAccount? = repository.newWarpAccount()
 }

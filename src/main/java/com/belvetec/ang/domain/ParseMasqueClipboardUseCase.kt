@@ -22,21 +22,21 @@ class ParseMasqueClipboardUseCase @Inject constructor() {
 
         return ParseMasqueClipboardResult.Success(
             MasqueGenConfig(
-                endpoint = outbound.serverAddress.orEmpty(),
-                endpointPort = outbound.serverPort?.toString().orEmpty(),
+                ip = outbound.getServerAddress().orEmpty(),
+                port = outbound.getServerPort()?.toString().orEmpty(),
                 privateKey = settings.privateKey.orEmpty(),
-                endpointKey = MasqueFmt.normalizeTransport(settings.transport),
-                addresses = MasqueFmt.addressList(settings.address).joinToString(","),
+                transport = MasqueFmt.normalizeTransport(settings.transport),
+                localAddress = MasqueFmt.addressList(settings.address).joinToString(","),
                 mtu = settings.mtu?.toString().orEmpty(),
                 dns = settings.remoteDNS.orEmpty().joinToString(","),
-                tlsSni = tls?.serverName.orEmpty(),
-                tlsInsecure = tls?.allowInsecure?.toString().orEmpty().ifEmpty { "true" },
+                sni = tls?.serverName.orEmpty(),
+                allowInsecure = tls?.allowInsecure?.toString().orEmpty().ifEmpty { "true" },
                 keepalive = settings.keepAlivePeriod?.toString().orEmpty(),
-                wireNoiseMode = settings.wnoise.orEmpty(),
-                wireNoiseCount = settings.wnoisecount.orEmpty(),
-                wireNoiseDelay = settings.wnoisedelay.orEmpty(),
-                wireNoiseSize = settings.wpayloadsize.orEmpty(),
-                remarks = config.remarks
+                noise = settings.wnoise.orEmpty(),
+                noiseCount = settings.wnoisecount.orEmpty(),
+                noiseDelay = settings.wnoisedelay.orEmpty(),
+                payloadSize = settings.wpayloadsize.orEmpty(),
+                remark = config.remarks
             )
         )
     }

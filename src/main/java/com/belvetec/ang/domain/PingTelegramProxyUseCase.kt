@@ -11,5 +11,5 @@ class PingTelegramProxyUseCase @Inject constructor(
     /**
      * Returns the repository's samples as they are, with no filtering or ordering here.
      */
-    suspend operator fun invoke(proxy: TelegramProxy): List<Long> = repository.pingProxy(proxy)
+    suspend operator fun invoke(proxy: TelegramProxy): List<Long?> = repository.pingProxy(proxy)
 }

@@ -13,10 +13,10 @@ import javax.inject.Inject
 class RealDelayTelegramProxyUseCase @Inject constructor(
     private val repository: TelegramProxyRepository,
 ) {
-    suspend operator fun invoke(proxy: TelegramProxy): List<Long> = repository.realDelayProxy(proxy)
+    suspend operator fun invoke(proxy: TelegramProxy): List<Long?> = repository.realDelayProxy(proxy)
 
     /**
      * Each call runs its own repository check; nothing from a prior invoke is reused.
      */
-    suspend fun detail(proxy: TelegramProxy): ProxyCheckResult = repository.realDelayProxyDetail(proxy)
+    suspend fun detail(proxy: TelegramProxy): ProxyCheckResult? = repository.realDelayProxyDetail(proxy)
 }

@@ -3,10 +3,8 @@ package com.belvetec.ang.extension
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.AttrRes
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.chip.Chip
@@ -48,7 +46,7 @@ fun ChipGroup.addChips(
                 isCheckable = true
                 isClickable = true
                 id = index + item.hashCode()
-                isEnsureMinTouchTargetSize = false
+                setEnsureMinTouchTargetSize(false)
                 layoutParams = ViewGroup.LayoutParams(
                     chipWidth,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -93,13 +91,4 @@ fun ChipGroup.addChips(
             addView(chip)
         }
     }
-}
-
-private fun Context.resolveAttrColor(@AttrRes attr: Int): Int {
-    val typedValue = TypedValue()
-    val theme = this.theme
-    // If the attribute is not found, typedValue.data stays 0 and the color comes out fully
-    // transparent.
-    theme.resolveAttribute(attr, typedValue, true)
-    return typedValue.data
 }

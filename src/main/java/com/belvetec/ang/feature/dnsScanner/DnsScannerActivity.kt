@@ -241,7 +241,7 @@ class DnsScannerActivity : Hilt_DnsScannerActivity() {
         // Pin snackbars above the sticky bottom actions when they're visible.
         binding.snackbarHost?.showSnackbar(text, isError = isError)
             ?: binding.root.showSnackbar(
-                text = text,
+                title = text,
                 isError = isError,
                 anchorView = binding.footLayout.takeIf { it.isVisible },
             )
@@ -300,10 +300,10 @@ class DnsScannerActivity : Hilt_DnsScannerActivity() {
         // Without the guard, a zero total would make the fraction NaN. For example, 37 of 512
         // gives about 0.072.
         val fraction = if (state.total == 0) 0f else state.scanned.toFloat() / state.total
-        binding.radarProgress.setFinished(state.isFinished)
-        binding.radarProgress.setFinishedColor(resultColor(state))
+        binding.radarProgress.finished = state.isFinished
+        binding.radarProgress.finishedColor = resultColor(state)
         // The ring only shows as active once at least one probe has been scanned.
-        binding.radarProgress.setProgress(fraction, active = state.scanned > 0)
+        binding.radarProgress.setProgress(fraction, animate = state.scanned > 0)
 
         binding.txtStatusPercent.isVisible = !state.isFinished
         binding.txtStatusPercent.text = "${state.percent}%"

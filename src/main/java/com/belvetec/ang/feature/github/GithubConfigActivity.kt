@@ -78,20 +78,20 @@ class GithubConfigActivity : Hilt_GithubConfigActivity() {
 
         findViewById<ChipGroup>(R.id.chip_group_source)
             .addChips(
-                labels = state.sourceLabels.toTypedArray(),
-                defaultIndex = state.selectedSourceIndex,
-                spanCount = spanCount,
-                height = chipHeight,
+                items = state.sourceLabels.toTypedArray(),
+                defaultCheckedIndex = state.selectedSourceIndex,
+                columns = spanCount,
+                chipHeightDp = chipHeight,
             ) { index, _, selected ->
                 if (selected) viewModel.onSourceSelected(index)
             }
 
         findViewById<ChipGroup>(R.id.chip_group_fragment)
             .addChips(
-                labels = state.fragmentLabels.toTypedArray(),
-                defaultIndex = state.selectedFragmentIndex,
-                spanCount = spanCount,
-                height = chipHeight,
+                items = state.fragmentLabels.toTypedArray(),
+                defaultCheckedIndex = state.selectedFragmentIndex,
+                columns = spanCount,
+                chipHeightDp = chipHeight,
             ) { index, _, selected ->
                 if (selected) viewModel.onFragmentModeSelected(index)
             }
@@ -110,13 +110,13 @@ class GithubConfigActivity : Hilt_GithubConfigActivity() {
                     findViewById<FrameLayout>(R.id.rightColumn).showSnackbar(
                         message,
                         isError = event.isError,
-                        anchor = findViewById(R.id.footLayout),
+                        anchorView = findViewById(R.id.footLayout),
                     )
                 } else {
                     rootLayout.showSnackbar(
                         message,
                         isError = event.isError,
-                        anchor = btnFetch,
+                        anchorView = btnFetch,
                     )
                 }
             }

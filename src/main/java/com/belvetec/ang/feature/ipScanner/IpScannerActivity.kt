@@ -47,7 +47,7 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
         Utils.setClipboard(this, item.ip)
         binding.layoutScrollContent.showSnackbar(
             getString(R.string.ip_scanner_ip_copied),
-            anchor = if (isAndroidTV()) null else binding.btnScan
+            anchorView = if (isAndroidTV()) null else binding.btnScan
         )
     }
     /**

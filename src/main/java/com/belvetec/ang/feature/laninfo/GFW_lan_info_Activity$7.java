@@ -15,7 +15,7 @@ import com.belvetec.ang.util.PingManager;
             String host = this.host;
             // 4 and 7L are passed to PingManager as given. An empty result is reported as the ping
             // command being unavailable.
-            String ret  = PingManager.Companion.ping(host, 4, 7L);
+            String ret  = new PingManager().ping(host, 4, 7L);
             ret = ret.isEmpty() ? "unable to ping\nmaybe ping command is not accessible" : ret;
             final String res = ret;
             activity.runOnUiThread(new PingUpdate(this, res));

@@ -391,7 +391,7 @@ class LanInfoViewModel @Inject constructor(
         if (!requireHost(host)) return
         _fieldError.tryEmit(FieldError.None)
         runInBackground {
-            val reason = pingManager.ping(host, 4, timeoutSeconds = 7L)
+            val reason = pingManager.ping(host, 4, timeoutSec = 7L)
             if (reason.isEmpty()) OpResult.Status(context.getString(R.string.lan_info_unable_ping))
             else OpResult.Success(reason)
         }

@@ -13,9 +13,9 @@ internal class ErrorSnackbarCollector(
      */
     override suspend fun emit(value: Unit) {
         activity.binding.root.showSnackbar(
-            message = activity.getString(R.string.err_internal_key_not_set),
-            error = true,
-            duration = 7_000
+            title = activity.getString(R.string.err_internal_key_not_set),
+            isError = true,
+            durationMs = 7_000L
         )
     }
 }

@@ -239,12 +239,12 @@ class AddMasqueActivity : Hilt_AddMasqueActivity() {
             clipboard.setPrimaryClip(ClipData.newPlainText("label", text))
             getSnackbarRoot().showSnackbar(
                 getString(R.string.warp_gen_copied_to_clipboard),
-                durationMillis = 6000, anchor = getSnackbarAnchor()
+                durationMs = 6000L, anchorView = getSnackbarAnchor()
             )
         } catch (e: Exception) {
             getSnackbarRoot().showSnackbar(
                 getString(R.string.err_warp_gen_clipboard),
-                isError = true, durationMillis = 6000, anchor = getSnackbarAnchor()
+                isError = true, durationMs = 6000L, anchorView = getSnackbarAnchor()
             )
         }
     }

@@ -177,6 +177,6 @@ class TelegramProxyActivity : InjectableBaseActivity() {
         // TV anchors on list_container and passes no copy button. Other devices use the content
         // root with the copy button.
         val view = if (isAndroidTV(this)) findViewById<View>(R.id.list_container) else anchorView
-        view.showSnackbar(message, isError = isError, copyButton = if (isAndroidTV(this)) null else binding.btnCopySelected)
+        view.showSnackbar(message, isError = isError, anchorView = if (isAndroidTV(this)) null else binding.btnCopySelected)
     }
 }

@@ -99,15 +99,15 @@ class TunnelConfigActivity: Hilt_TunnelConfigActivity() {
                         // the window's content root. Both anchor to the button.
                         if (isAndroidTV(this@TunnelConfigActivity)) {
                             findViewById<View>(R.id.snackbar_container).showSnackbar(
-                                msg = event.message,
+                                title = event.message,
                                 isError = event.isError,
-                                anchor = emsButton
+                                anchorView = emsButton
                             )
                         } else {
                         findViewById<View>(android.R.id.content).showSnackbar(
-                            msg = event.message,
+                            title = event.message,
                             isError = event.isError,
-                            anchor = emsButton
+                            anchorView = emsButton
                             )
                         }
                     }

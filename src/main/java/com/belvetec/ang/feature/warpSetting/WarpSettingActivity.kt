@@ -130,10 +130,10 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
             btnTelegram.addFocusScaleAnimation()
             btnTelegram.setOnClickListener {
                 snackbarAnchor.showSnackbar(
-                    message = "https://t.me/examplechannel",
+                    title = "https://t.me/examplechannel",
                     isError = false,
-                    duration = 3000L,
-                    footView = null,
+                    durationMs = 3000L,
+                    anchorView = null,
                 )
             }
         }
@@ -201,11 +201,11 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
                     }
                     is WarpUiEvent.ShowSnackbar -> {
                         snackbarAnchor.showSnackbar(
-                            message  = getString(event.resId),
-                            footView = if (!isAndroidTV(this@WarpSettingActivity))
+                            title  = getString(event.resId),
+                            anchorView = if (!isAndroidTV(this@WarpSettingActivity))
                                 findViewById<View>(R.id.footLayout) else null,
                             isError  = event.isError,
-                            duration = if (event.isLong) 6000L else 4000L
+                            durationMs = if (event.isLong) 6000L else 4000L
                         )
                     }
                 }

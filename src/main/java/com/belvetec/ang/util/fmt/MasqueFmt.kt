@@ -118,7 +118,7 @@ object MasqueFmt {
     }
 
     fun toUri(config: ServerConfig): String {
-        val outbound = config.getProxyOutbound() ?: return ""
+        val outbound = config.proxyOutbound ?: return ""
         val settings = outbound.settings ?: return ""
         val sni = outbound.streamSettings?.tlsSettings
         val dicQuery = mutableMapOf<String, String>()

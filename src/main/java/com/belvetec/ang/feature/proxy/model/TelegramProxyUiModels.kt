@@ -32,7 +32,7 @@ fun List<ProxyRowItem>.toListItems(collapsedGroups: Set<String>): List<TlgProxyL
         val collapsed = title in collapsedGroups
         // Groups are never empty, so first() cannot throw. Count stays the full size when
         // collapsed.
-        add(TlgProxyListItem.GroupHeader(title, group.first().channelUrl, count = group.size, collapsed = collapsed))
+        add(TlgProxyListItem.GroupHeader(title, group.first().channelUrl, count = group.size, isCollapsed = collapsed))
         if (!collapsed) {
             // idx is the position within this group, not the whole list.
             group.forEachIndexed { idx, item -> add(TlgProxyListItem.Proxy(item, idx, group.size)) }

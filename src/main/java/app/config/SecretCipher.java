@@ -1,0 +1,18 @@
+// Stand-in that opens nothing: the key and algorithm of the app's hidden strings are not supplied (the owner's rule),
+// so every call fails the way a wrong key does and the caller takes its own failure path.
+package app.config;
+
+import java.security.GeneralSecurityException;
+
+public final class SecretCipher {
+    private SecretCipher() {
+    }
+
+    public static String encrypt(String text) throws GeneralSecurityException {
+        throw AesUtil.hidden();
+    }
+
+    public static String decrypt(String text) throws GeneralSecurityException {
+        throw AesUtil.hidden();
+    }
+}
