@@ -109,7 +109,7 @@ public final class ConfigManager {
         // Masque has its own try, so a WARP failure does not stop it.
         try {
             if (isStale(storage.getString("internal_masque_date", ""))) {
-                WarpProfile profile = NetUtils.generateWarpProfile();
+                MasqueKey profile = NetUtils.generateWarpProfile();
                 String pemBody = (profile != null && profile.privateKey != null)
                         ? Utils.INSTANCE.urlEncode(MasqueFmt.INSTANCE.pemBody(profile.privateKey))
                         : "";

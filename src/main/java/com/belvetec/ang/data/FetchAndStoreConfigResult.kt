@@ -3,6 +3,8 @@ package com.belvetec.ang.data
 import app.config.NetUtils
 import app.config.NodeConfigList
 import com.belvetec.ang.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal fun GithubConfigRepositoryImpl.fetchAndStoreConfigResult(
     source: ConfigSource,
@@ -16,17 +18,16 @@ internal fun GithubConfigRepositoryImpl.fetchAndStoreConfigResult(
         // parsing.
         if (response.isEmpty()) return ConfigResult.Error(R.string.err_cannot_access_repo)
 
-        val nodeConfigs = NodeConfigList(
-            response,
-            source.key,
-            hasFragment = fragmentMode.useFragment,
-            hasMux = fragmentMode.useMux,
-        )
+        val nodeConfigs = NodeConfigList(response, source.key, fragmentMode.useFragment, fragmentMode.useMux)
 
         if (!nodeConfigs.valid) return ConfigResult.Error(R.string.err_repo_invalid)
-        importConfigBatch(nodeConfigs)
+        GithubConfigRepositoryImpl.importConfigBatch(this, nodeConfigs)
     } catch (e: Exception) {
         e.printStackTrace()
         ConfigResult.Error(R.string.err_something_strange)
     }
 }
+
+/** The body of [GithubConfigRepositoryImpl.fetchAndStoreConfig]: the fetch and import, on the IO dispatcher. */
+internal suspend fun GithubConfigRepositoryImpl.fetchAndStoreConfigOnIo(source: ConfigSource, fragmentMode: FragmentMode) =
+    withContext(Dispatchers.IO) { fetchAndStoreConfigResult(source, fragmentMode) }

@@ -12,12 +12,8 @@ import com.belvetec.ang.util.Utils;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 public final class GithubConfigRepositoryImpl implements GithubConfigRepository {
    public final DeviceIdProvider secureKeyGenerator;
@@ -96,7 +92,7 @@ public final class GithubConfigRepositoryImpl implements GithubConfigRepository 
       // When nothing was imported, the stored guid list and older entries are left as they were.
       if (successCount > 0) {
          // Drop the stored entries of earlier guids that were not imported this time.
-         String[] oldGuids = (String[]) StringsKt.M(storage.getString("config_guid_list_github", ""), new String[]{","}, 0, 6).toArray(new String[0]);
+         String[] oldGuids = (String[]) StringsKt.split(storage.getString("config_guid_list_github", ""), new String[]{","}, false, 0).toArray(new String[0]);
          for (String oldGuid : oldGuids) {
             // These removals must mirror the keys written above; any new per-guid key needs a
             // matching removal here.
@@ -116,7 +112,7 @@ public final class GithubConfigRepositoryImpl implements GithubConfigRepository 
          }
 
          // The next import reads this list back to find stale guids.
-         storage.putString("config_guid_list_github", CollectionsKt.p(importedGuids, ",", null, null, null, 62));
+         storage.putString("config_guid_list_github", String.join(",", importedGuids));
          storage.putString("switch_sub_to", "Mahsa_sub");
          result = new ConfigResult.Success(successCount, R.string.success_configs_added);
       } else {
@@ -129,6 +125,6 @@ public final class GithubConfigRepositoryImpl implements GithubConfigRepository 
    @Override
    public final Object fetchAndStoreConfig(ConfigSource source, FragmentMode mode, Continuation continuation) {
       // The work runs on the IO dispatcher, and the call suspends until it finishes.
-      return BuildersKt.withContext(Dispatchers.getIO(), new GithubConfigRepositoryImpl$fetchAndStoreConfig$2(this, source, mode, null), continuation);
+      return FetchAndStoreConfigResultKt.fetchAndStoreConfigOnIo(this, source, mode, continuation);
    }
 }
