@@ -6,15 +6,14 @@ import com.belvetec.ang.R;
 
 import java.util.List;
 
-import app.config.DispatchFunction;
 import kotlin.collections.CollectionsKt;
 
 public abstract class PingFormatKt {
     /**
-     * Joins the samples with " , " inside the bracketed ping string resource.
+     * Joins the samples with " , " inside the bracketed ping string resource; a failed sample shows as "-".
      */
     public static final String formatPingSamples(Context context, List samples) {
-        String string = context.getString(R.string.ping_ms_brackets, CollectionsKt.p(samples, " , ", null, null, new DispatchFunction(28), 30));
+        String string = context.getString(R.string.ping_ms_brackets, CollectionsKt.joinToString((List<Long>) samples, " , ", "", "", -1, "...", sample -> sample == null ? "-" : String.valueOf(sample)));
         return string;
     }
 

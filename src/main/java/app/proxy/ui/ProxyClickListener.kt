@@ -17,12 +17,12 @@ class ProxyClickListener(
     override fun onClick(view: View) {
         when (action) {
             // Actions 0 and 1 both reload the proxy list.
-            0 -> activity.viewModel.loadProxies()
-            1 -> activity.viewModel.loadProxies()
+            0 -> activity.viewModel.fetchProxies()
+            1 -> activity.viewModel.fetchProxies()
             2 -> {
                 val viewModel = activity.viewModel
                 viewModel.sortByPing = !viewModel.sortByPing
-                viewModel.updateState()
+                viewModel.refreshUiState()
             }
             3 -> activity.viewModel.startTest(TlgProxyTest.TCP_PING)
             4 -> activity.viewModel.startTest(TlgProxyTest.REAL_DELAY)
@@ -32,12 +32,12 @@ class ProxyClickListener(
             5 -> {
                 val viewModel = activity.viewModel
                 viewModel.testJob?.cancel()
-                viewModel.runningTest = null
-                viewModel.items = viewModel.items.map {
-                    it.copy(pingState = PingState.NotTested, isTesting = false)
+                viewModel.selectedTest = null
+                viewModel.proxyItems = viewModel.proxyItems.map {
+                    it.copy(ping = PingState.NotTested, isPingStale = false)
                 }
-                viewModel.lastTestResult = null
-                viewModel.updateState()
+                viewModel.selectedNumber = null
+                viewModel.refreshUiState()
             }
             6 -> {
                 val selected = activity.proxies
@@ -47,19 +47,19 @@ class ProxyClickListener(
                     val hint = activity.getString(
                         if (activity.isAndroidTV) R.string.proxy_usage_hint_tv else R.string.long_press_select_hint
                     )
-                    activity.showMessage(hint, true)
+                    activity.showSnackbar(hint, true)
                 } else {
                     // Copies the links one per line. Afterwards the selection is cleared, and the
                     // state is republished only if there was a selection to clear.
-                    Utils.setClipboard(activity, selected.joinToString("\n") { it.link })
+                    Utils.setClipboard(activity, selected.joinToString("\n") { it.proxy.tgLink })
                     val viewModel = activity.viewModel
-                    val selection = viewModel.selection
+                    val selection = viewModel.selectedNumbers
                     if (selection.isNotEmpty()) {
                         selection.clear()
-                        viewModel.updateState()
+                        viewModel.refreshUiState()
                     }
                     val message = activity.getString(R.string.links_copied_count, selected.size)
-                    activity.showMessage(message, false)
+                    activity.showSnackbar(message, false)
                 }
             }
             else -> {

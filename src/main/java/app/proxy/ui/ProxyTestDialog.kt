@@ -26,7 +26,7 @@ class ProxyTestDialog(
      * Lazy, so setResultColor and onCreate share one inflated view tree, whichever of them touches
      * the binding first.
      */
-    private val binding by lazy { DialogSingleProxyTestBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogSingleProxyTestBinding.inflate(layoutInflater) }
 
     init {
         // Runs on every dismiss path (close button, back, outside tap), not only the close button.

@@ -18,13 +18,13 @@ internal suspend fun TelegramProxyViewModel.SingleProxyTestAction(
     when (testType) {
         TlgProxyTest.TCP_PING -> {
             val result = pingUseCase(proxy)
-            mutableSingleTestState.value = SingleTestState.Done(testType, result, error = null)
+            mutableSingleTestState.value = SingleTestState.Done(testType, result.filterNotNull(), error = null)
         }
 
         TlgProxyTest.REAL_DELAY -> {
             val detail = realDelayUseCase.detail(proxy)
-            // 负值表示不可达，记为 null。
-            val result = detail?.rttMs?.map { it.toLong().takeIf { ms -> ms >= 0L } }
+            // 负值表示不可达，不计入结果。
+            val result = detail?.rttMs?.map { it.toLong().takeIf { ms -> ms >= 0L } }?.filterNotNull()
             // A null detail yields an empty result list and no error.
             mutableSingleTestState.value =
                 SingleTestState.Done(testType, result ?: emptyList(), detail?.error)

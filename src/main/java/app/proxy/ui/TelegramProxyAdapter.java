@@ -71,12 +71,12 @@ public final class TelegramProxyAdapter extends ListAdapter {
             // expanded one hides the divider.
             itemTelegramProxyHeaderBinding.imageGroupChevron.setRotation(groupHeader.isCollapsed() ? -90.0f : 0.0f);
             itemTelegramProxyHeaderBinding.dividerGroup.setVisibility(groupHeader.isCollapsed() ? 0 : 8);
-            itemTelegramProxyHeaderBinding.getRoot().setOnClickListener(new com.google.android.material.snackbar.a_2(telegramProxyAdapter, groupHeader, 7));
+            itemTelegramProxyHeaderBinding.getRoot().setOnClickListener(view -> telegramProxyAdapter.onFavoriteClick.invoke(groupHeader.getTitle()));
             String channelUrl = groupHeader.getChannelUrl();
             // With no channel URL the join button is hidden and its listener cleared. This stops a
             // recycled header keeping the previous group's action.
             itemTelegramProxyHeaderBinding.btnSponsorJoin.setVisibility(channelUrl != null ? 0 : 8);
-            itemTelegramProxyHeaderBinding.btnSponsorJoin.setOnClickListener(channelUrl != null ? new com.google.android.material.snackbar.a_2(telegramProxyAdapter, channelUrl, 8) : null);
+            itemTelegramProxyHeaderBinding.btnSponsorJoin.setOnClickListener(channelUrl != null ? view -> telegramProxyAdapter.onOpenLinkClick.invoke(channelUrl) : null);
             return;
         }
         if (item instanceof TlgProxyListItem.Proxy) {

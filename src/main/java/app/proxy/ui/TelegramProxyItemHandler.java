@@ -66,7 +66,7 @@ public final class TelegramProxyItemHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 String channelUrl = (String) p0;
-                String domain = StringsKt.E(StringsKt.U(channelUrl, '/'), "@");
+                String domain = StringsKt.removePrefix(StringsKt.substringAfterLast(channelUrl, '/', channelUrl), "@");
                 try {
                     this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("tg://resolve?domain=" + domain)));
                 } catch (ActivityNotFoundException e) {

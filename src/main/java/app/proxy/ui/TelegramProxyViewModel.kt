@@ -36,27 +36,30 @@ import kotlinx.coroutines.sync.withPermit
 class TelegramProxyViewModel @Inject constructor(
     internal val pingUseCase: PingTelegramProxyUseCase,
     internal val realDelayUseCase: RealDelayTelegramProxyUseCase,
-    private val parseLinkUseCase: ParseProxyLinkUseCase,
-    private val fetchPageUseCase: FetchTelegramProxyPageUseCase,
+    internal val parseLinkUseCase: ParseProxyLinkUseCase,
+    internal val fetchPageUseCase: FetchTelegramProxyPageUseCase,
 ) : ViewModel() {
 
     /**
      * Starts as Loading because init fetches immediately.
      */
-    private val mutableUiState = MutableStateFlow<TlgProxyUiState>(TlgProxyUiState.Loading)
+    internal val mutableUiState = MutableStateFlow<TlgProxyUiState>(TlgProxyUiState.Loading)
 
     val uiState: StateFlow<TlgProxyUiState> = mutableUiState.asStateFlow()
 
-    private var proxyItems: List<ProxyRowItem> = emptyList()
-    private val selectedNumbers = linkedSetOf<Int>()
-    private var selectedNumber: Int? = null
-    private val expandedNumbers = linkedSetOf<Int>()
-    private var sortByPing: Boolean = false
-    private var selectedTest: TlgProxyTest? = null
-    private var query: String? = null
-    private var testJob: Job? = null
+    internal var proxyItems: List<ProxyRowItem> = emptyList()
+    internal val selectedNumbers = linkedSetOf<Int>()
+    internal var selectedNumber: Int? = null
+    /** Titles of the collapsed groups. */
+    @JvmField
+    val expandedNumbers = linkedSetOf<String>()
+    var sortByPing: Boolean = false
+    internal var selectedTest: TlgProxyTest? = null
+    internal var query: String? = null
+    var testJob: Job? = null
+    var singleTestJob: Job? = null
     internal val mutableSingleTestState = MutableStateFlow<SingleTestState>(SingleTestState.Idle)
-    val singleTestState: StateFlow<SingleTestState> = mutableSingleTestState.asStateFlow()
+    val singleTestState: MutableStateFlow<SingleTestState> = mutableSingleTestState
 
     init {
         fetchProxies()
@@ -65,26 +68,7 @@ class TelegramProxyViewModel @Inject constructor(
     fun fetchProxies() {
         // Cancels any running batch test before the list it works on is replaced.
         testJob?.cancel()
-        viewModelScope.launch {
-            mutableUiState.value = TlgProxyUiState.Loading
-            val result = fetchPageUseCase()
-            // Numbers are 1-based positions in fetch order and act as row ids for selection,
-            // expansion and updates.
-            proxyItems = result.proxies.mapIndexed { index, proxy ->
-                ProxyRowItem(
-                    number = index + 1,
-                    proxy = proxy,
-                    ping = PingState.NotTested,
-                )
-            }
-            // Selection, fastest mark, expansion and sort refer to the old numbering, so they are
-            // reset.
-            selectedNumbers.clear()
-            selectedNumber = null
-            expandedNumbers.clear()
-            sortByPing = false
-            refreshUiState()
-        }
+        viewModelScope.launch { FetchProxyPageLambda(this@TelegramProxyViewModel)() }
     }
 
     fun startTest(test: TlgProxyTest) {
@@ -107,7 +91,7 @@ class TelegramProxyViewModel @Inject constructor(
                         val number = item.number
                         // A row shows Testing only once it holds a permit. Rows still waiting keep
                         // their previous state.
-                        updateItem(number) { it.copy(ping = PingState.Testing, isStale = false) }
+                        updateItem(number) { it.copy(ping = PingState.Testing, isPingStale = false) }
                         refreshUiState()
                         val result = when (test) {
                             TlgProxyTest.TCP_PING -> pingUseCase(item.proxy)
@@ -120,7 +104,7 @@ class TelegramProxyViewModel @Inject constructor(
             }.awaitAll()
             // The fastest row is picked only after every probe finishes. It may be null if nothing
             // qualifies.
-            selectedNumber = proxyItems.pickFastest()?.number
+            selectedNumber = pickFastest(proxyItems)?.number
             selectedTest = null
             refreshUiState()
         }
@@ -140,33 +124,13 @@ class TelegramProxyViewModel @Inject constructor(
      */
     fun testSingle(testType: TlgProxyTest, proxy: TelegramProxy) {
         // This call is not tracked by testJob, so fetchProxies does not cancel it.
-        viewModelScope.launch {
+        singleTestJob = viewModelScope.launch {
             SingleProxyTestAction(testType, proxy)
         }
     }
 
-    fun toggleExpansion(number: Int) {
-        if (!expandedNumbers.remove(number)) {
-            expandedNumbers.add(number)
-        }
-        // Expansion only applies to the grouped view, so expanding leaves ping sorting.
-        if (sortByPing) {
-            sortByPing = false
-        }
-        refreshUiState()
-    }
-
     fun setQuery(query: String?) {
         this.query = query
-        refreshUiState()
-    }
-
-    fun toggleSort() {
-        sortByPing = !sortByPing
-        // The sorted view is flat, so expanded groups are dropped.
-        if (sortByPing) {
-            expandedNumbers.clear()
-        }
         refreshUiState()
     }
 
@@ -175,24 +139,24 @@ class TelegramProxyViewModel @Inject constructor(
         proxyItems = proxyItems.map { if (it.number == number) transform(it) else it }
     }
 
-    private fun refreshUiState() {
+    fun refreshUiState() {
         // Once any row is selected, every row gets selection controls.
         val hasSelectableItems = selectedNumbers.isNotEmpty()
         val numberedItems = proxyItems.map { item ->
             item.copy(
                 isFastest = selectedNumber?.let { item.number == it } ?: false,
                 isSelected = selectedNumbers.contains(item.number),
-                selectionEnabled = hasSelectableItems,
+                isSelectionMode = hasSelectableItems,
             )
         }
 
         val listItems = if (sortByPing) {
-            // With 3 rows, sortedIndex runs 0..2 and totalCount is 3.
+            // With 3 rows, indexInGroup runs 0..2 and groupSize is 3.
             numberedItems.sortedByPing().mapIndexed { index, item ->
                 TlgProxyListItem.Proxy(
-                    item = item,
-                    sortedIndex = index,
-                    totalCount = numberedItems.size,
+                    row = item,
+                    indexInGroup = index,
+                    groupSize = numberedItems.size,
                 )
             }
         } else {
@@ -202,11 +166,11 @@ class TelegramProxyViewModel @Inject constructor(
         mutableUiState.value = TlgProxyUiState.Success(
             items = numberedItems,
             listItems = listItems,
-            query = query,
-            selectedProxies = numberedItems.filter { it.isSelected },
-            activeTest = selectedTest,
+            lastUpdate = query,
+            selectedItems = numberedItems.filter { it.isSelected },
+            runningTest = selectedTest,
             isSortedByPing = sortByPing,
-            hasTestResults = proxyItems.any { it.ping !is PingState.NotTested },
+            canClearResults = proxyItems.any { it.ping !is PingState.NotTested },
         )
     }
 }

@@ -1,6 +1,6 @@
 // The one shared helper for servers that tests start on 127.0.0.1 in place of remote hosts: HTTP and HTTPS
-// (HttpStub, SelfSigned), UDP (UdpResponder, with wireGuardResponder as one answer), TCP (TcpListener) and a
-// port where nothing listens (closedPort).
+// (HttpStub, SelfSigned), UDP (UdpResponder, with wireGuardResponder as one answer), TCP (TcpListener, with
+// mtProtoResponder as one server) and a port where nothing listens (closedPort).
 package com.belvetec.ang
 
 import com.sun.net.httpserver.HttpServer
@@ -28,7 +28,9 @@ import org.bouncycastle.crypto.modes.ChaCha20Poly1305
 import org.bouncycastle.crypto.params.AEADParameters
 import org.bouncycastle.crypto.params.KeyParameter
 import org.bouncycastle.math.ec.rfc7748.X25519
+import java.io.ByteArrayOutputStream
 import java.io.Closeable
+import java.io.DataInputStream
 import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -36,6 +38,9 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.security.MessageDigest
 import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -45,6 +50,10 @@ import java.security.cert.X509Certificate
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import kotlin.concurrent.thread
@@ -242,4 +251,54 @@ private fun aead(seal: Boolean, key: ByteArray, data: ByteArray, ad: ByteArray) 
     val out = ByteArray(getOutputSize(data.size))
     doFinal(out, processBytes(data, 0, data.size, out, 0))
     out
+}
+
+/**
+ * An MTProto proxy for [TcpListener] holding [secret] (16 key bytes, after 0xdd, or after 0xee with a domain): for
+ * 0xee a FakeTLS hello signed with the key and a signed answer, then the obfuscated2 init, which must open (under
+ * the key) to a transport tag, then a resPQ for each req_pq_multi's nonce, as a data centre answers. Anything else
+ * ends the connection.
+ */
+fun mtProtoResponder(secret: ByteArray): (Socket) -> Unit = { socket ->
+    val key = if (secret.size == 16) secret else secret.copyOfRange(1, 17)
+    val input = DataInputStream(socket.getInputStream())
+    val tls = secret[0] == 0xee.toByte()
+    var pending = ByteArray(0)
+    fun record() = ByteArray(5).also { input.readFully(it) }.let { it + ByteArray(words(it, ByteOrder.BIG_ENDIAN).getShort(3).toInt()).also(input::readFully) }
+    fun read(n: Int): ByteArray {
+        if (!tls) return ByteArray(n).also(input::readFully)
+        while (pending.size < n) record().let { if (it[0] == 0x17.toByte()) pending += it.copyOfRange(5, it.size) }
+        return pending.copyOf(n).also { pending = pending.copyOfRange(n, pending.size) }
+    }
+    fun write(b: ByteArray) = socket.getOutputStream().write(if (tls) byteArrayOf(0x17, 3, 3, (b.size shr 8).toByte(), b.size.toByte()) + b else b)
+    if (tls) {
+        val hello = record()
+        val random = hello.copyOfRange(11, 43)
+        check(hmacSha256(key, hello.copyOf().also { it.fill(0, 11, 43) }).copyOf(28).contentEquals(random.copyOf(28)))
+        val serverHello = byteArrayOf(2, 0, 0, 70, 3, 3) + ByteArray(32) + byteArrayOf(32) + hello.copyOfRange(44, 76) + byteArrayOf(0x13, 1, 0)
+        val answer = byteArrayOf(0x16, 3, 3, 0, 74) + serverHello + byteArrayOf(0x14, 3, 3, 0, 1, 1, 0x17, 3, 3, 0, 40) + ByteArray(40)
+        hmacSha256(key, random + answer).copyInto(answer, 11)
+        socket.getOutputStream().write(answer)
+    }
+    val init = read(64)
+    val decrypt = aesCtr(init.copyOfRange(8, 40), init.copyOfRange(40, 56), key)
+    val back = init.copyOfRange(8, 56).reversedArray()
+    val encrypt = aesCtr(back.copyOf(32), back.copyOfRange(32, 48), key)
+    val tag = words(decrypt.update(init), ByteOrder.LITTLE_ENDIAN).getInt(56)
+    check(tag == 0xdddddddd.toInt() && secret.size > 16 || tag == 0xeeeeeeee.toInt() && secret.size == 16)
+    while (true) {
+        val message = decrypt.update(read(words(decrypt.update(read(4)), ByteOrder.LITTLE_ENDIAN).getInt(0)))
+        check(words(message, ByteOrder.LITTLE_ENDIAN).getInt(20) == 0xbe7e8ef1.toInt())
+        val resPq = words(ByteArray(64), ByteOrder.LITTLE_ENDIAN).putLong(0).putLong(System.currentTimeMillis() / 1000 shl 32 or 1)
+            .putInt(44).putInt(0x05162463).put(message, 24, 16).array()
+        write(encrypt.update(words(ByteArray(4), ByteOrder.LITTLE_ENDIAN).putInt(resPq.size).array() + resPq))
+    }
+}
+
+private fun words(bytes: ByteArray, order: ByteOrder) = ByteBuffer.wrap(bytes).order(order)
+
+private fun hmacSha256(key: ByteArray, data: ByteArray) = Mac.getInstance("HmacSHA256").run { init(SecretKeySpec(key, "HmacSHA256")); doFinal(data) }
+
+private fun aesCtr(key: ByteArray, iv: ByteArray, secret: ByteArray) = Cipher.getInstance("AES/CTR/NoPadding").apply {
+    init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key + secret), "AES"), IvParameterSpec(iv))
 }

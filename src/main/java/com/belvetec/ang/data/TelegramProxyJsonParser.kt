@@ -55,12 +55,13 @@ object TelegramProxyJsonParser {
 
     /**
      * Parse a single proxy link into [TelegramProxy].
-     * The link is read as `&`-separated `key=value` pairs; server, port and secret must all be present and non-blank.
+     * The query (after `?`, or the whole text) is read as `&`-separated `key=value` pairs; server, port and secret
+     * must all be present and non-blank.
      */
     fun parseProxyLink(url: String): TelegramProxy? {
         val raw = url.replace("&amp;", "&").trim()
         if (raw.isEmpty()) return null
-        val params = raw.split('&').mapNotNull { part ->
+        val params = raw.substringAfter('?').split('&').mapNotNull { part ->
             val eq = part.indexOf('=')
             // Parts without '=' or with an empty key are dropped.
             if (eq <= 0) return@mapNotNull null

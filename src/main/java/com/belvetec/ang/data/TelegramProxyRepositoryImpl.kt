@@ -1,5 +1,6 @@
 package com.belvetec.ang.data
 
+import app.config.KeyValueStore
 import app.config.NetUtils
 import app.config.WebFetcher
 import com.belvetec.ang.feature.proxy.tgProxyChecker.MtProxy
@@ -36,7 +37,7 @@ class TelegramProxyRepositoryImpl @Inject constructor() : TelegramProxyRepositor
     }
 
     private fun fetchJsonPage(): TlgProxyPage? {
-        var body = WebFetcher.fetchWithFallback(TELEGRAM_JSON_RAW_URL)
+        var body = WebFetcher.fetchWithFallback(KeyValueStore().getString(KEY_LIST_URL, TELEGRAM_JSON_RAW_URL))
         // The GitHub file is tried only when the first fetch returns a blank body.
         if (body.isBlank()) {
             body = NetUtils.fetchGithubFile("example-org", "proxy-lists", "telegram/index.json", "main")
@@ -104,6 +105,8 @@ class TelegramProxyRepositoryImpl @Inject constructor() : TelegramProxyRepositor
     companion object {
         private const val PING_ATTEMPTS = 2
         private const val PING_TIMEOUT_MS = 3000
+        /** The setting that overrides the list's address. */
+        const val KEY_LIST_URL = "url_telegram_proxies"
         private const val TELEGRAM_JSON_RAW_URL =
             "https://raw.githubusercontent.com/example-org/proxy-lists/main/telegram/index.json"
     }

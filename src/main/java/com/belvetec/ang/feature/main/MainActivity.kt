@@ -1,7 +1,9 @@
 package com.belvetec.ang.feature.main
 
 import android.os.Bundle
+import android.widget.CompoundButton
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.SwitchCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,5 +38,13 @@ class MainActivity : BaseActivity() {
             true
         }
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
+    }
+
+    companion object {
+        /** The two switches of a pair exclude each other: turning one on turns the other off. */
+        @JvmStatic
+        fun onSwitchPairChange(first: SwitchCompat, second: SwitchCompat, button: CompoundButton, isChecked: Boolean) {
+            if (isChecked) (if (button === first) second else first).isChecked = false
+        }
     }
 }

@@ -1,8 +1,6 @@
 package com.belvetec.ang.feature.proxy
 
 import android.content.ActivityNotFoundException
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -26,9 +24,17 @@ import com.belvetec.ang.extension.tintIndeterminateCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.proxy.ui.GridSpanSizeLookup
 import app.proxy.ui.InjectableBaseActivity
+import app.proxy.ui.LifecycleRepeatLambda
+import app.proxy.ui.ProxyClickListener
+import app.proxy.ui.ProxyLabelSupplier
 import app.proxy.ui.ProxyTestDialog
 import app.proxy.ui.TelegramProxyAdapter
+import app.proxy.ui.TelegramProxyItemHandler
 import app.proxy.ui.TelegramProxyViewModel
+import com.belvetec.ang.feature.proxy.model.ProxyRowItem
+import com.belvetec.ang.feature.proxy.model.SingleTestState
+import com.belvetec.ang.feature.proxy.model.TlgProxyTest
+import com.belvetec.ang.util.Utils
 import kotlinx.coroutines.launch
 
 /**
@@ -42,47 +48,44 @@ class TelegramProxyActivity : InjectableBaseActivity() {
     lateinit var binding: ActivityTelegramProxyBinding
 
     // 非 TV 界面的 Snackbar 宿主视图
-    val anchorView: View by lazy {
-        findViewById<View>(android.R.id.content)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val anchorView: View by (lazy(ProxyLabelSupplier(this, 1)) as Lazy<View>)
 
-    /**
-     * Last list collected from the view model. The selection callback reads it, so the copy button
-     * is enabled whenever the list is non-empty.
-     */
-    var proxies: List<Any?> = emptyList()
+    /** The sort button's label while sorted, with its tick. */
+    @Suppress("UNCHECKED_CAST")
+    val lazyContainer = lazy(ProxyLabelSupplier(this, 2)) as Lazy<CharSequence>
 
-    val clipboardManager by lazy {
-        getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-    }
+    /** The selected rows of the last UI state; the copy button copies their links. */
+    var proxies: List<ProxyRowItem> = emptyList()
 
-    // 代理列表适配器（5 个回调）
+    // 代理列表适配器（5 个回调）：打开、勾选、复制、折叠分组、加入频道
+    @JvmField
     val proxyAdapter = TelegramProxyAdapter(
-        onSelectionChanged = { binding.btnCopySelected.isEnabled = proxies.isNotEmpty() },
-        onItemClicked = { link -> openTelegramLink(link) },
-        onLongPressed = { index -> viewModel.testSingle(index) },
-        deleteCallback = { index -> viewModel.removeProxy(index) },
-        onSelectClick = { index -> viewModel.selectProxy(index) }
+        TelegramProxyItemHandler(this, 0),
+        TelegramProxyItemHandler(this, 1),
+        TelegramProxyItemHandler(this, 2),
+        TelegramProxyItemHandler(this, 3),
+        TelegramProxyItemHandler(this, 4),
     )
 
     // 当前显示的弹窗引用
-    var dialog: ProxyTestDialog? = null
+    var singleTestDialog: ProxyTestDialog? = null
 
     /**
      * 切换按钮的加载状态：加载中显示进度条，并隐藏图标或文字。
      */
-    fun setLoading(view: View, progressBar: ProgressBar, idleText: Int, loading: Boolean, enabled: Boolean) {
-        view.isEnabled = enabled
-        progressBar.visibility = if (loading) View.VISIBLE else View.GONE
-        if (view is ImageButton) {
+    fun setLoadingState(button: View, progress: ProgressBar, textRes: Int, isLoading: Boolean, canStartNewTest: Boolean) {
+        button.isEnabled = canStartNewTest
+        progress.visibility = if (isLoading) View.VISIBLE else View.GONE
+        if (button is ImageButton) {
             // Alpha 0 hides the icon but keeps the button's size, so the progress bar shows in the
             // same space. ImageButton is not a Button, so it returns here.
-            view.imageAlpha = if (!loading) 255 else 0
+            button.imageAlpha = if (!isLoading) 255 else 0
             return
         }
-        if (view is Button) {
-            // Text is blanked while loading and restored from idleText afterwards.
-            view.text = if (loading) "" else getString(idleText)
+        if (button is Button) {
+            // Text is blanked while loading and restored from textRes afterwards.
+            button.text = if (isLoading) "" else getString(textRes)
         }
     }
 
@@ -94,7 +97,7 @@ class TelegramProxyActivity : InjectableBaseActivity() {
             supportActionBar?.hide()
             // These views are nullable in the binding, so they exist only in some layouts. With
             // the action bar hidden, this button is the TV's way to refresh.
-            binding.btnRefreshProxies?.setOnClickListener { viewModel.fetchProxies() }
+            binding.btnRefreshProxies?.setOnClickListener(ProxyClickListener(this, 0))
             // listOfNotNull drops buttons that are absent from the inflated layout.
             listOfNotNull(binding.btnSortPing, binding.btnTestPing, binding.btnRealDelay, binding.btnSingleTest, binding.btnClearResults, binding.btnCopySelected, binding.btnRefreshProxies, binding.layoutError.btnRetry).forEach { it.addFocusScaleAnimation() }
         } else {
@@ -112,21 +115,38 @@ class TelegramProxyActivity : InjectableBaseActivity() {
         binding.progressRealDelay.tintIndeterminateCompat(R.color.colorAccent)
 
         // 按钮点击
-        binding.layoutError.btnRetry.setOnClickListener { viewModel.fetchProxies() }
-        binding.btnSortPing.setOnClickListener { viewModel.toggleSortByPing() }
-        binding.btnTestPing.setOnClickListener { viewModel.testPing() }
-        binding.btnRealDelay.setOnClickListener { viewModel.testRealDelay() }
-        binding.btnClearResults.setOnClickListener { viewModel.clearResults() }
-        // A null result from copySelected leaves the clipboard untouched.
-        binding.btnCopySelected.setOnClickListener { viewModel.copySelected()?.let { clipboardManager.setPrimaryClip(ClipData.newPlainText("Telegram Proxy", it)) } }
-        binding.btnSingleTest.setOnClickListener { viewModel.testSelected() }
+        binding.layoutError.btnRetry.setOnClickListener(ProxyClickListener(this, 1))
+        binding.btnSortPing.setOnClickListener(ProxyClickListener(this, 2))
+        binding.btnTestPing.setOnClickListener(ProxyClickListener(this, 3))
+        binding.btnRealDelay.setOnClickListener(ProxyClickListener(this, 4))
+        binding.btnClearResults.setOnClickListener(ProxyClickListener(this, 5))
+        binding.btnCopySelected.setOnClickListener(ProxyClickListener(this, 6))
+        binding.btnSingleTest.setOnClickListener(ProxyClickListener(this, 7))
 
-        // Runs until the activity is destroyed, including while it is stopped.
-        lifecycleScope.launch {
-            viewModel.proxies.collect { list ->
-                proxies = list
-                proxyAdapter.updateData(list)
+        // The list state and the single-test state are collected while the activity is started.
+        lifecycleScope.launch { LifecycleRepeatLambda(this@TelegramProxyActivity)() }
+    }
+
+    /**
+     * A button of the single-test dialog: null pastes the clipboard into the link field; a test checks the
+     * link, reporting Invalid when it is no proxy link.
+     */
+    fun onSingleTestAction(test: TlgProxyTest?) {
+        val input = singleTestDialog?.binding?.editProxyLink ?: return
+        if (test == null) {
+            val clipboard = Utils.getClipboard(this)
+            // A blank clipboard leaves the current link untouched.
+            if (clipboard.isNotBlank()) {
+                input.setText(clipboard)
+                input.setSelection(input.length())
             }
+            return
+        }
+        val proxy = viewModel.parseLinkUseCase(input.text.toString())
+        if (proxy == null) {
+            viewModel.singleTestState.value = SingleTestState.Invalid(R.string.invalid_proxy_link)
+        } else {
+            viewModel.testSingle(test, proxy)
         }
     }
 
@@ -137,8 +157,8 @@ class TelegramProxyActivity : InjectableBaseActivity() {
 
     override fun onDestroy() {
         // Dismissed before super.onDestroy so the dialog's window does not outlive the activity.
-        dialog?.dismiss()
-        dialog = null
+        singleTestDialog?.dismiss()
+        singleTestDialog = null
         super.onDestroy()
     }
 

@@ -23,7 +23,7 @@ public final class ProxyCheckerAdapter implements Function1 {
    public final Object invoke(Object arg) {
       switch(this.kind) {
          case 0:
-            return CoroutinesKt$checkCancellable$2$result$1.storeSocket((AtomicReference)this.target, (Closeable)arg);
+            return CoroutinesKt.storeSocket((AtomicReference)this.target, (Closeable)arg);
          case 1:
             return ProxyChecker.readBytes((Transport)this.target, (Integer)arg);
          default:
