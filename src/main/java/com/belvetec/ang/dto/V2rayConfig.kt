@@ -13,11 +13,13 @@ class V2rayConfig {
     ) {
         /** The server's host: the first server entry's address, else the host of the endpoint. */
         fun getServerAddress(): String? =
-            settings?.servers?.firstOrNull()?.address
+            settings?.vnext?.firstOrNull()?.address
+                ?: settings?.servers?.firstOrNull()?.address
                 ?: settings?.endpoint?.substringBeforeLast(':')?.removeSurrounding("[", "]")
 
         fun getServerPort(): Int? =
-            settings?.servers?.firstOrNull()?.port
+            settings?.vnext?.firstOrNull()?.port
+                ?: settings?.servers?.firstOrNull()?.port
                 ?: settings?.endpoint?.substringAfterLast(':', "")?.toIntOrNull()
 
         data class OutSettingsBean(
@@ -39,6 +41,11 @@ class V2rayConfig {
             var secretKey: String? = null,
             var reserved: List<Int>? = null,
             var servers: List<ServersBean>? = null,
+            /** The VMess/VLESS server and its user. */
+            var vnext: List<VnextBean>? = null,
+            /** The WireGuard peer's keys (its endpoint and keepalive are [endpoint] and [keepAlivePeriod]). */
+            var publicKey: String? = null,
+            var preSharedKey: String? = null,
         ) {
             /** Sets the fragment settings; none when packets, length and interval are all empty. */
             fun populateFragment(
@@ -66,6 +73,16 @@ class V2rayConfig {
                 data class SocksUsersBean(var user: String = "", var pass: String = "")
             }
 
+            data class VnextBean(var address: String = "", var port: Int = 0, var users: List<UsersBean> = listOf()) {
+                data class UsersBean(
+                    var id: String = "",
+                    var alterId: Int? = null,
+                    var security: String? = null,
+                    var encryption: String? = null,
+                    var flow: String? = null,
+                )
+            }
+
             data class FragmentBean(
                 var packets: String? = null,
                 var length: String? = null,
@@ -79,6 +96,7 @@ class V2rayConfig {
         }
 
         data class StreamSettingsBean(
+            var network: String? = null,
             var security: String? = null,
             var tlsSettings: TlsSettingsBean? = null,
             var finalmask: JsonObject? = null,
@@ -86,6 +104,10 @@ class V2rayConfig {
             var flowdriverSettings: FlowdriverBean? = null,
             var gooserelaySettings: GooserelayBean? = null,
             var masterdnsSettings: MasterdnsBean? = null,
+            var wsSettings: TransportBean? = null,
+            var httpupgradeSettings: TransportBean? = null,
+            var xhttpSettings: TransportBean? = null,
+            var grpcSettings: TransportBean? = null,
         ) {
             /** Sets the security and its TLS settings; empty values are left out. */
             fun populateTlsSettings(
@@ -152,6 +174,9 @@ class V2rayConfig {
                 var spiderX: String? = null,
                 var mldsa65Verify: String? = null,
             )
+
+            /** The path and host of ws/httpupgrade/xhttp, the service name of grpc. */
+            data class TransportBean(var path: String? = null, var host: String? = null, var serviceName: String? = null)
 
             data class SkirkBean(var configString: String = "", var clientId: String = "", var permit: String = "all")
 

@@ -279,7 +279,7 @@ object ConfigBackup {
      * Puts the [newGuids] not yet in the home list at its front, keeping their order. Guids already
      * in the list are skipped, so re-importing a config leaves the list unchanged.
      */
-    private fun addToTop(newGuids: List<String>) {
+    fun addToTop(newGuids: List<String>) {
         if (newGuids.isEmpty()) return
         val ordered = MmkvManager.decodeServerList()
         val present = ordered.toHashSet()

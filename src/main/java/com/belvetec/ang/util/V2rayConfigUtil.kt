@@ -1,0 +1,92 @@
+package com.belvetec.ang.util
+
+import android.content.Context
+import com.belvetec.ang.dto.EConfigType
+import com.belvetec.ang.dto.V2rayConfig.OutboundBean
+import com.belvetec.ang.util.fmt.MasqueFmt
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** Builds the Xray core's JSON config for a stored server. */
+object V2rayConfigUtil {
+    private val gson = Gson()
+
+    /** [content] is the config when [status] is true; else "" or [InternalKeys.MISSING]. */
+    data class Result(var status: Boolean, var content: String)
+
+    /**
+     * The config of server [guid]: local socks and http inbounds, its outbound tagged "proxy", then "direct" and
+     * "block". "auto" WARP/MASQUE keys are filled by [InternalKeys]; a CUSTOM server gives its own JSON. Servers
+     * that run their own client (skirk, flowdriver, gooserelay, masterdns, psiphon) have no Xray config here.
+     */
+    fun getV2rayConfig(context: Context, guid: String): Result {
+        val config = MmkvManager.decodeServerConfig(guid) ?: return Result(false, "")
+        if (config.configType == EConfigType.CUSTOM) {
+            val raw = MmkvManager.getServerRawStorage()?.decodeString(guid) ?: return Result(false, "")
+            return InternalKeys.resolve(raw)?.let { Result(true, it) } ?: Result(false, InternalKeys.MISSING)
+        }
+        val stored = config.outboundBean ?: return Result(false, "")
+        if (!InternalKeys.resolve(stored)) return Result(false, InternalKeys.MISSING)
+        val proxy = when (config.configType) {
+            EConfigType.VMESS, EConfigType.VLESS, EConfigType.MVLESS, EConfigType.HTTP -> streamOutbound(stored)
+            EConfigType.MASQUE -> MasqueFmt.toXrayOutbound(stored).let { outbound ->
+                // h2 rides TCP, h3 QUIC: the chain screen reads the network to decide on a fragmenter.
+                outbound.streamSettings?.network = if (outbound.settings?.transport == "h3") "quic" else "tcp"
+                gson.toJsonTree(outbound).asJsonObject
+            }
+            EConfigType.WIREGUARD -> wireguardOutbound(stored)
+            else -> return Result(false, "")
+        }
+        proxy.addProperty("tag", "proxy")
+
+        val root = JsonObject()
+        root.addProperty("remarks", config.remarks)
+        root.add("log", JsonObject().apply { addProperty("loglevel", "warning") })
+        root.add("inbounds", JsonArray().apply {
+            add(inbound("socks", Utils.get_socks_proxy_port()).apply {
+                add("settings", JsonObject().apply { addProperty("auth", "noauth"); addProperty("udp", true) })
+            })
+            add(inbound("http", Utils.get_http_proxy_port()))
+        })
+        root.add("outbounds", JsonArray().apply {
+            add(proxy)
+            add(JsonObject().apply { addProperty("tag", "direct"); addProperty("protocol", "freedom") })
+            add(JsonObject().apply { addProperty("tag", "block"); addProperty("protocol", "blackhole") })
+        })
+        return Result(true, JsonUtil.toJsonPretty(root))
+    }
+
+    private fun inbound(protocol: String, port: String) = JsonObject().apply {
+        addProperty("tag", protocol)
+        addProperty("listen", "127.0.0.1")
+        addProperty("port", port.toIntOrNull() ?: 0)
+        addProperty("protocol", protocol)
+    }
+
+    /** The stored outbound as it is, with REALITY's keys under realitySettings. */
+    private fun streamOutbound(stored: OutboundBean): JsonObject {
+        val outbound = gson.toJsonTree(stored).asJsonObject
+        val stream = outbound.getAsJsonObject("streamSettings") ?: return outbound
+        if (stream.get("security")?.asString == "reality") stream.add("realitySettings", stream.remove("tlsSettings"))
+        return outbound
+    }
+
+    /** Xray's wireguard outbound: the stored peer fields go into one entry of peers. */
+    private fun wireguardOutbound(stored: OutboundBean): JsonObject {
+        val s = stored.settings ?: OutboundBean.OutSettingsBean()
+        val peer = JsonObject().apply {
+            addProperty("publicKey", s.publicKey)
+            addProperty("preSharedKey", s.preSharedKey)
+            addProperty("endpoint", s.endpoint)
+            addProperty("keepAlive", s.keepAlivePeriod)
+        }
+        val settings = gson.toJsonTree(s.copy(endpoint = null, publicKey = null, preSharedKey = null,
+            keepAlivePeriod = null)).asJsonObject
+        settings.add("peers", JsonArray().apply { add(peer) })
+        return JsonObject().apply {
+            addProperty("protocol", "wireguard")
+            add("settings", settings)
+        }
+    }
+}
