@@ -22,6 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import java.security.KeyPairGenerator
 import java.util.Base64
 
+/** A fresh P-256 private key, base64 PKCS#8 DER, as a MASQUE link carries it. */
+internal fun newMasqueKey(): String = Base64.getEncoder().encodeToString(
+    KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair().private.encoded)
+
 /** Share links imported into a subscription, stored, read back, formatted again and built into Xray configs. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigImportTest {
@@ -30,11 +34,6 @@ class ConfigImportTest {
     @Before
     fun openStorage() {
         MMKV.initialize(app)
-    }
-
-    private fun masqueKey(): String {
-        val gen = KeyPairGenerator.getInstance("EC").apply { initialize(256) }
-        return Base64.getEncoder().encodeToString(gen.generateKeyPair().private.encoded)
     }
 
     @Test
@@ -49,7 +48,7 @@ class ConfigImportTest {
             "masterdns://?domains=v.example.com&resolvers=8.8.8.8&encryption_key=key&data_encryption_method=1" +
                 "&permit=&min_upload_mtu=38&min_download_mtu=100&max_upload_mtu=150&max_download_mtu=500#md",
             "psiphon://?region=DE&protocol=OSSH#ps",
-            "masque://${Utils.urlEncode(masqueKey())}@162.159.198.1:443?transport=h2&address=172.16.0.2%2F32" +
+            "masque://${Utils.urlEncode(newMasqueKey())}@162.159.198.1:443?transport=h2&address=172.16.0.2%2F32" +
                 "&mtu=1280&remoteDNS=1.1.1.1&sni=consumer-masque.cloudflareclient.com&insecure=1&keepalive=5" +
                 "&wnoise=quic&wnoisecount=15&wnoisedelay=1-2&wpayloadsize=5-10&packets=tlshello&length=10-20" +
                 "&interval=1-2&fakehost_domain=f.com&fm=%7B%22a%22%3A1%7D#mq",
