@@ -11,7 +11,6 @@ import com.belvetec.ang.feature.youtube.YoutubeConfigActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.youtube.YoutubeBaseActivity;
 import app.youtube.YoutubeConfigEntryPoint;
 import ui.warp.GeneratedActivityBindings;
 import ui.warp.WarpBaseActivity;
@@ -54,7 +53,7 @@ public final class ActivityInjectionListener implements OnContextAvailableListen
                 }
                 return;
             default:
-                YoutubeBaseActivity youtubeBaseActivity = (YoutubeConfigActivity) this.activity;
+                app.youtube.InjectableBaseActivity youtubeBaseActivity = (YoutubeConfigActivity) this.activity;
                 if (!youtubeBaseActivity.injected) {
                     // Same once-only guard, against the YoutubeConfigActivity component.
                     youtubeBaseActivity.injected = true;

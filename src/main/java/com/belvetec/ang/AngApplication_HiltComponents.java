@@ -1,9 +1,8 @@
 package com.belvetec.ang;
 
-import app.config.NetUtils;
-import app.proxy.ui.ActivityRetainedKeyModule;
+import app.proxy.ui.TelegramProxyViewModel_HiltModules;
 import app.proxy.ui.TelegramProxyEntryPoint;
-import app.youtube.ActivityRetainedBindingModule;
+import app.youtube.YoutubeConfigViewModel_HiltModules;
 import app.youtube.YoutubeConfigEntryPoint;
 import com.evnevel.data.service.FirebaseMessagingServiceImpl_GeneratedInjector;
 import com.belvetec.ang.di.AppModule;
@@ -83,7 +82,7 @@ import dagger.hilt.migration.DisableInstallInCheck;
 
 import jakarta.inject.Singleton;
 
-import ui.warp.ActivityBindingModule;
+import ui.warp.WarpGeneratorViewModel_HiltModules;
 import ui.warp.GeneratedActivityBindings;
 
 /**
@@ -144,7 +143,7 @@ public final class AngApplication_HiltComponents {
   @Subcomponent(
     modules = {
         AddMasqueViewModel_HiltModules.BindsModule.class,
-        NetUtils.class,
+        WarpGeneratorViewModel_HiltModules.BindsModule.class,
         DnsScannerViewModel_HiltModules.BindsModule.class,
         DonateConfigViewModel_HiltModules.BindsModule.class,
         GithubConfigViewModel_HiltModules.BindsModule.class,
@@ -153,12 +152,12 @@ public final class AngApplication_HiltComponents {
         LanInfoViewModel_HiltModules.BindsModule.class,
         LogcatViewModel_HiltModules.BindsModule.class,
         PrivacyPolicyViewModel_HiltModules.BindsModule.class,
-        NetUtils.class,
+        TelegramProxyViewModel_HiltModules.BindsModule.class,
         TermsServiceViewModel_HiltModules.BindsModule.class,
         TunnelConfigViewModel_HiltModules.BindsModule.class,
         UpdateViewModel_HiltModules.BindsModule.class,
         WarpSettingViewModel_HiltModules.BindsModule.class,
-        NetUtils.class
+        YoutubeConfigViewModel_HiltModules.BindsModule.class
     }
   )
   @ViewModelScoped
@@ -210,7 +209,7 @@ public final class AngApplication_HiltComponents {
   @Subcomponent(
     modules = {
         AddMasqueViewModel_HiltModules.KeyModule.class,
-        ActivityBindingModule.class,
+        WarpGeneratorViewModel_HiltModules.KeyModule.class,
         ActivityCBuilderModule.class,
         ViewModelCBuilderModule.class,
         DnsScannerViewModel_HiltModules.KeyModule.class,
@@ -222,12 +221,12 @@ public final class AngApplication_HiltComponents {
         LanInfoViewModel_HiltModules.KeyModule.class,
         LogcatViewModel_HiltModules.KeyModule.class,
         PrivacyPolicyViewModel_HiltModules.KeyModule.class,
-        ActivityRetainedKeyModule.class,
+        TelegramProxyViewModel_HiltModules.KeyModule.class,
         TermsServiceViewModel_HiltModules.KeyModule.class,
         TunnelConfigViewModel_HiltModules.KeyModule.class,
         UpdateViewModel_HiltModules.KeyModule.class,
         WarpSettingViewModel_HiltModules.KeyModule.class,
-        ActivityRetainedBindingModule.class
+        YoutubeConfigViewModel_HiltModules.KeyModule.class
     }
   )
   @ActivityRetainedScoped

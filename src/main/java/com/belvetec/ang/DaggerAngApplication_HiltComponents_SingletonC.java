@@ -159,9 +159,9 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import app.proxy.ui.e0;
+import app.proxy.ui.TelegramProxyViewModel;
 
-import ui.warp.o;
+import ui.warp.WarpGeneratorViewModel;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -606,7 +606,7 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
       return LazyClassKeyMap.<Boolean>of(keySetMapOfClassOfAndBooleanBuilder());
     }
 
-    // Keys are class names; obfuscated view models are listed by their literal names
+    // Keys are class names; the three view models with no generated key constant are listed by their literal names
     public Map keySetMapOfClassOfAndBooleanBuilder() {
       // Both this key map and the provider map in ViewModelCImpl must list the same 15 keys. A
       // view model present in only one of them is either rejected by the factory or has no
@@ -614,7 +614,7 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
       // provider field, its SwitchingProvider id and its case. String keys are matched to the
       // class by name when looked up. The three literal keys are written as they stand and have no
       // generated key constant. They must stay equal to the names the lookup will produce.
-      return MapBuilder.<String, Boolean>newMapBuilder(15).put(AddMasqueViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AddMasqueViewModel_HiltModules.KeyModule.provide()).put("y.o", Boolean.TRUE).put(DnsScannerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DnsScannerViewModel_HiltModules.KeyModule.provide()).put(DonateConfigViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DonateConfigViewModel_HiltModules.KeyModule.provide()).put(GithubConfigViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GithubConfigViewModel_HiltModules.KeyModule.provide()).put(IpScannerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, IpScannerViewModel_HiltModules.KeyModule.provide()).put(LanInfoViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LanInfoViewModel_HiltModules.KeyModule.provide()).put(LogcatViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LogcatViewModel_HiltModules.KeyModule.provide()).put(PrivacyPolicyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PrivacyPolicyViewModel_HiltModules.KeyModule.provide()).put("s.e0", Boolean.TRUE).put(TermsServiceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TermsServiceViewModel_HiltModules.KeyModule.provide()).put(TunnelConfigViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TunnelConfigViewModel_HiltModules.KeyModule.provide()).put(UpdateViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, UpdateViewModel_HiltModules.KeyModule.provide()).put(WarpSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, WarpSettingViewModel_HiltModules.KeyModule.provide()).put("z.j", Boolean.TRUE).build();
+      return MapBuilder.<String, Boolean>newMapBuilder(15).put(AddMasqueViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AddMasqueViewModel_HiltModules.KeyModule.provide()).put("ui.warp.WarpGeneratorViewModel", Boolean.TRUE).put(DnsScannerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DnsScannerViewModel_HiltModules.KeyModule.provide()).put(DonateConfigViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DonateConfigViewModel_HiltModules.KeyModule.provide()).put(GithubConfigViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, GithubConfigViewModel_HiltModules.KeyModule.provide()).put(IpScannerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, IpScannerViewModel_HiltModules.KeyModule.provide()).put(LanInfoViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LanInfoViewModel_HiltModules.KeyModule.provide()).put(LogcatViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LogcatViewModel_HiltModules.KeyModule.provide()).put(PrivacyPolicyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PrivacyPolicyViewModel_HiltModules.KeyModule.provide()).put("app.proxy.ui.TelegramProxyViewModel", Boolean.TRUE).put(TermsServiceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TermsServiceViewModel_HiltModules.KeyModule.provide()).put(TunnelConfigViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TunnelConfigViewModel_HiltModules.KeyModule.provide()).put(UpdateViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, UpdateViewModel_HiltModules.KeyModule.provide()).put(WarpSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, WarpSettingViewModel_HiltModules.KeyModule.provide()).put("app.youtube.YoutubeConfigViewModel", Boolean.TRUE).build();
     }
 
     @Override
@@ -634,7 +634,7 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
 
     Provider<AddMasqueViewModel> addMasqueViewModelProvider;
 
-    Provider<o> addWarpViewModelProvider;
+    Provider<WarpGeneratorViewModel> addWarpViewModelProvider;
 
     Provider<DnsScannerViewModel> dnsScannerViewModelProvider;
 
@@ -650,7 +650,7 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
 
     Provider<PrivacyPolicyViewModel> privacyPolicyViewModelProvider;
 
-    Provider<e0> telegramProxyViewModelProvider;
+    Provider<TelegramProxyViewModel> telegramProxyViewModelProvider;
 
     Provider<TermsServiceViewModel> termsServiceViewModelProvider;
 
@@ -660,7 +660,7 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
 
     Provider<WarpSettingViewModel> warpSettingViewModelProvider;
 
-    Provider<z.j> youtubeConfigViewModelProvider;
+    Provider<app.youtube.YoutubeConfigViewModel> youtubeConfigViewModelProvider;
 
     /**
      * The SavedStateHandle and ViewModelLifecycle arguments are accepted but not stored. None of
@@ -817,12 +817,12 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(hiltViewModelMapMapOfClassOfAndProviderOfViewModelBuilder());
     }
 
-    // Keys are class names; obfuscated view models are listed by their literal names
+    // Keys are class names; the three view models with no generated key constant are listed by their literal names
     public Map hiltViewModelMapMapOfClassOfAndProviderOfViewModelBuilder() {
       // The raw (Provider) casts let typed providers go into a map of Provider<ViewModel>. Each
       // key here must be the same string as in the activity's key map. The size hint of 15 matches
       // the entry count: 12 key constants and 3 literal names.
-      return MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(15).put(AddMasqueViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) addMasqueViewModelProvider)).put("y.o", ((Provider) addWarpViewModelProvider)).put(DnsScannerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dnsScannerViewModelProvider)).put(DonateConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) donateConfigViewModelProvider)).put(GithubConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) githubConfigViewModelProvider)).put(IpScannerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) ipScannerViewModelProvider)).put(LanInfoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) lanInfoViewModelProvider)).put(LogcatViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) logcatViewModelProvider)).put(PrivacyPolicyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) privacyPolicyViewModelProvider)).put("s.e0", ((Provider) telegramProxyViewModelProvider)).put(TermsServiceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) termsServiceViewModelProvider)).put(TunnelConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) tunnelConfigViewModelProvider)).put(UpdateViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) updateViewModelProvider)).put(WarpSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) warpSettingViewModelProvider)).put("z.j", ((Provider) youtubeConfigViewModelProvider)).build();
+      return MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(15).put(AddMasqueViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) addMasqueViewModelProvider)).put("ui.warp.WarpGeneratorViewModel", ((Provider) addWarpViewModelProvider)).put(DnsScannerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) dnsScannerViewModelProvider)).put(DonateConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) donateConfigViewModelProvider)).put(GithubConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) githubConfigViewModelProvider)).put(IpScannerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) ipScannerViewModelProvider)).put(LanInfoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) lanInfoViewModelProvider)).put(LogcatViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) logcatViewModelProvider)).put(PrivacyPolicyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) privacyPolicyViewModelProvider)).put("app.proxy.ui.TelegramProxyViewModel", ((Provider) telegramProxyViewModelProvider)).put(TermsServiceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) termsServiceViewModelProvider)).put(TunnelConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) tunnelConfigViewModelProvider)).put(UpdateViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) updateViewModelProvider)).put(WarpSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ((Provider) warpSettingViewModelProvider)).put("app.youtube.YoutubeConfigViewModel", ((Provider) youtubeConfigViewModelProvider)).build();
     }
 
     @Override
@@ -865,8 +865,8 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
           case 0: // com.belvetec.ang.feature.masqueGenerator.AddMasqueViewModel
           return (T) new AddMasqueViewModel(new ParseMasqueClipboardUseCase(), viewModelCImpl.newMasqueKeyUseCase(), new GenerateMasqueEndpointUseCase(), viewModelCImpl.checkMasqueEndpointUseCase(), new BuildMasqueConfigUriUseCase(), viewModelCImpl.addMasqueConfigUseCase());
 
-          case 1: // y.o
-          return (T) new o(new ParseWarpClipboardUseCase(), viewModelCImpl.newWarpKeyUseCase(), new GenerateWarpEndpointUseCase(), viewModelCImpl.checkWarpEndpointUseCase(), new BuildWarpConfigUriUseCase(), viewModelCImpl.addWarpConfigUseCase());
+          case 1: // ui.warp.WarpGeneratorViewModel
+          return (T) new WarpGeneratorViewModel(new ParseWarpClipboardUseCase(), viewModelCImpl.newWarpKeyUseCase(), new GenerateWarpEndpointUseCase(), viewModelCImpl.checkWarpEndpointUseCase(), new BuildWarpConfigUriUseCase(), viewModelCImpl.addWarpConfigUseCase());
 
           case 2: // com.belvetec.ang.feature.dnsScanner.DnsScannerViewModel
           return (T) new DnsScannerViewModel(viewModelCImpl.scanDnsResolversUseCase(), viewModelCImpl.checkNetworkAvailableUseCase());
@@ -893,8 +893,8 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
           case 8: // com.belvetec.ang.feature.privacy.PrivacyPolicyViewModel
           return (T) new PrivacyPolicyViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 9: // s.e0
-          return (T) new e0(viewModelCImpl.pingTelegramProxyUseCase(), viewModelCImpl.realDelayTelegramProxyUseCase(), viewModelCImpl.parseProxyLinkUseCase(), viewModelCImpl.fetchTelegramProxyPageUseCase());
+          case 9: // app.proxy.ui.TelegramProxyViewModel
+          return (T) new TelegramProxyViewModel(viewModelCImpl.pingTelegramProxyUseCase(), viewModelCImpl.realDelayTelegramProxyUseCase(), viewModelCImpl.parseProxyLinkUseCase(), viewModelCImpl.fetchTelegramProxyPageUseCase());
 
           case 10: // com.belvetec.ang.feature.terms.TermsServiceViewModel
           return (T) new TermsServiceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
@@ -910,8 +910,8 @@ public final class DaggerAngApplication_HiltComponents_SingletonC {
           // shared with the case 1 view model, which builds its own.
           return (T) new WarpSettingViewModel(viewModelCImpl.loadWarpConfigUseCase(), viewModelCImpl.clearWarpConfigUseCase(), new ParseWarpClipboardUseCase(), viewModelCImpl.validateAndSaveWarpConfigUseCase());
 
-          case 14: // z.j
-          return (T) new z.j(viewModelCImpl.youtubeConfigUseCase());
+          case 14: // app.youtube.YoutubeConfigViewModel
+          return (T) new app.youtube.YoutubeConfigViewModel(viewModelCImpl.youtubeConfigUseCase());
 
           // Reached only if an id outside 0..14 is passed in. That can happen only if initialize()
           // and this switch drift apart.

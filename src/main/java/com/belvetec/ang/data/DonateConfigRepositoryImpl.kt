@@ -13,13 +13,13 @@ class DonateConfigRepositoryImpl @Inject constructor(
         val promote = storage.getString("code_promote", "")
         val ivBase64 = storage.getString("ik1", "")
         // Any decrypt failure, including a missing stored value, yields an empty token, so
-        // createUrl is still built, only with an empty token.
+        // loginByAppUrl is still built, only with an empty token.
         val token = runCatching { AesUtil.decrypt(ivBase64, storage.getString("t_submit", "")) }.getOrDefault("")
         return DonateConfig(
-            refCode = promote,
-            createUrl = "https://www.donate-portal.example/authorize?token=$token",
+            shareCode = promote,
+            loginByAppUrl = "https://www.donate-portal.example/authorize?token=$token",
             loginUrl = "https://www.donate-portal.example/login/",
-            registerUrl = "https://www.donate-portal.example/register-donor/"
+            emailRegisterUrl = "https://www.donate-portal.example/register-donor/"
         )
     }
 }

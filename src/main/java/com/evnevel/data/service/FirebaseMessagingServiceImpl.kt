@@ -1,7 +1,6 @@
 package com.evnevel.data.service
 
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evnevel.data.push.PushHandler
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,7 +11,7 @@ import javax.inject.Inject
  * app's push topics are subscribed again.
  */
 @AndroidEntryPoint
-class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
+class FirebaseMessagingServiceImpl : Hilt_FirebaseMessagingServiceImpl() {
 
     @Inject
     lateinit var pushHandler: PushHandler

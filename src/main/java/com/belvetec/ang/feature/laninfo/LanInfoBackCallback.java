@@ -22,7 +22,7 @@ public final class LanInfoBackCallback implements Function1 {
         LanInfoActivity activity = this.activity;
         switch (this.which) {
             case 0:
-                return LanInfoActivity$onCreate$21$1.handleInput(activity, (String) obj);
+                return LanInfoActivity.handleInput(activity, (String) obj);
             default:
                 OnBackPressedCallback addCallback = (OnBackPressedCallback) obj;
                 int marker = LanInfoActivity.initMarker;

@@ -1,0 +1,5 @@
+package com.belvetec.ang.data
+
+interface DonateConfigRepository {
+    fun getDonateConfig(): DonateConfig
+}
