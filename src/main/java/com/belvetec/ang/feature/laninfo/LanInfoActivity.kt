@@ -74,7 +74,7 @@ class LanInfoActivity : Hilt_LanInfoActivity() {
                         binding.loadingOverlay.visibility = if (it) View.VISIBLE else View.GONE
                     }
                 }
-                launch { viewModel.statusMessage.collect { binding.snackbarContainer.showSnackbar(it, isError = true) } }
+                launch { viewModel.statusMessage.collect { (binding.snackbarContainer ?: binding.rootLayout).showSnackbar(it, isError = true) } }
                 launch { viewModel.fieldError.collect { showFieldError(it) } }
             }
         }
@@ -111,7 +111,7 @@ class LanInfoActivity : Hilt_LanInfoActivity() {
             .setTitle(R.string.lan_info_fetch_url)
             .setView(edit)
             .setPositiveButton(android.R.string.ok, FetchUrlDialogListener(this, edit, vpn))
-            .setNegativeButton(android.R.string.cancel, DialogButtonListener(0))
+            .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
 
