@@ -66,17 +66,18 @@ public class AndroidBuild {
             boolean test = !aar.getParent().equals(mainAars);
             Path classes = target.resolve(test ? "test-classes" : "classes");
             Path unpacked = target.resolve("aar-res").resolve(name);
-            Path marker = unpacked.resolve(".done");
+            Path marker = unpacked.resolve(".unpacked");
             if (!test) libraries.put(name, unpacked);
             if (Files.exists(marker)) continue;
             deleteTree(unpacked);
             Files.createDirectories(unpacked);
+            List<String> unpackedClasses = new ArrayList<>();
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 for (ZipEntry entry : Collections.list(zip.entries())) {
                     String n = entry.getName();
                     if (entry.isDirectory()) continue;
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
-                        try (InputStream in = zip.getInputStream(entry)) { unjar(in, classes); }
+                        try (InputStream in = zip.getInputStream(entry)) { unpackedClasses.addAll(unjar(in, classes)); }
                     } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
                         Path file = unpacked.resolve(n);
                         Files.createDirectories(file.getParent());
@@ -85,19 +86,34 @@ public class AndroidBuild {
                 }
             }
             rewriteForAapt1(unpacked.resolve("res"));
+            Files.write(unpacked.resolve("classes.list"), unpackedClasses);
             Files.createFile(marker);
+        }
+        // What a file out of the build compiled to earlier must not stand in for it: keep only the AARs' classes.
+        Set<String> keep = new HashSet<>();
+        for (Path library : libraries.values()) keep.addAll(Files.readAllLines(library.resolve("classes.list")));
+        Path classes = target.resolve("classes");
+        if (Files.isDirectory(classes)) {
+            try (Stream<Path> walk = Files.walk(classes)) {
+                for (Path p : walk.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    if (!keep.contains(classes.relativize(p).toString())) Files.delete(p);
+                }
+            }
         }
         return libraries;
     }
 
-    static void unjar(InputStream jar, Path into) throws IOException {
+    static List<String> unjar(InputStream jar, Path into) throws IOException {
+        List<String> names = new ArrayList<>();
         ZipInputStream zip = new ZipInputStream(jar);
         for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
             if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
             Path file = into.resolve(e.getName());
             Files.createDirectories(file.getParent());
             Files.copy(zip, file, StandardCopyOption.REPLACE_EXISTING);
+            names.add(e.getName());
         }
+        return names;
     }
 
     static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>\\s*");
