@@ -20,15 +20,19 @@ public class MMKV {
     private static File rootDir;
     private static final Map<String, MMKV> instances = new HashMap<>();
 
-    private final File file;
-    private final HashMap<String, Object> values;
+    private final String id;
+    private final HashMap<String, Object> values = new HashMap<>();
+    private File file;
 
     /** Sets the folder of the stores; a new folder starts from what is stored there. */
     public static synchronized String initialize(Context context) {
         File dir = new File(context.getFilesDir(), "mmkv");
         dir.mkdirs();
-        if (!dir.equals(rootDir)) instances.clear();
-        rootDir = dir;
+        if (!dir.equals(rootDir)) {
+            rootDir = dir;
+            // Stores already handed out (and kept by their users) now read the new folder's files.
+            for (MMKV kv : instances.values()) kv.load();
+        }
         return dir.getAbsolutePath();
     }
 
@@ -36,24 +40,29 @@ public class MMKV {
         if (rootDir == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
         MMKV kv = instances.get(mmapID);
         if (kv == null) {
-            kv = new MMKV(new File(rootDir, mmapID));
+            kv = new MMKV(mmapID);
             instances.put(mmapID, kv);
         }
         return kv;
     }
 
+    private MMKV(String id) {
+        this.id = id;
+        load();
+    }
+
     @SuppressWarnings("unchecked")
-    private MMKV(File file) {
-        this.file = file;
-        HashMap<String, Object> loaded = new HashMap<>();
-        if (file.isFile()) {
+    private void load() {
+        synchronized (values) {
+            file = new File(rootDir, id);
+            values.clear();
+            if (!file.isFile()) return;
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-                loaded = (HashMap<String, Object>) in.readObject();
+                values.putAll((HashMap<String, Object>) in.readObject());
             } catch (Exception ignored) {
                 // An unreadable file counts as an empty store, as a corrupt MMKV file does.
             }
         }
-        values = loaded;
     }
 
     private boolean put(String key, Object value) {

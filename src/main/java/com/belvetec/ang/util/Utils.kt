@@ -4,10 +4,12 @@ import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.VpnService
 import android.util.Base64
 import androidx.appcompat.app.AppCompatDelegate
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.extension.getIdnHost
+import com.belvetec.ang.service.V2RayServiceManager
 import com.tencent.mmkv.MMKV
 import java.net.InetAddress
 import java.net.URI
@@ -151,4 +153,10 @@ object Utils {
             }
         )
     }
+
+    /** Connects to the selected server from the quick toggle, which can't ask for the VPN permission first. */
+    fun startVServiceFromToggle(context: Context): Boolean =
+        VpnService.prepare(context) == null && V2RayServiceManager.startVService(context)
+
+    fun stopVService(context: Context) = V2RayServiceManager.stopVService(context)
 }

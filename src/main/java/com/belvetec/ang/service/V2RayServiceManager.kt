@@ -1,0 +1,77 @@
+package com.belvetec.ang.service
+
+import android.content.Context
+import android.content.Intent
+import android.net.VpnService
+import android.os.ParcelFileDescriptor
+import com.belvetec.ang.R
+import com.belvetec.ang.dto.EConfigType
+import com.belvetec.ang.util.InternalKeys
+import com.belvetec.ang.util.MmkvManager
+import com.belvetec.ang.util.V2rayConfigUtil
+import go.psiphon.Psiphon
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import libv2ray.Libv2ray
+import libv2ray.V2RayPoint
+import java.lang.ref.WeakReference
+import java.net.InetAddress
+
+/**
+ * Connects to the selected server: the Xray core ([v2rayPoint]) run by [V2RayVpnService], or, for a Psiphon
+ * server, the Psiphon tunnel run by [PsiphonVpnService].
+ */
+object V2RayServiceManager {
+    val v2rayPoint: V2RayPoint = Libv2ray.newV2RayPoint()
+
+    private var vpnService: WeakReference<V2RayVpnService>? = null
+
+    private val keyMissing = Channel<Unit>(Channel.CONFLATED)
+
+    /** Emits when a start stops because the selected config needs an internal key that is not set. */
+    val internalKeyMissing: Flow<Unit> = keyMissing.receiveAsFlow()
+
+    fun selectedServer(): String =
+        MmkvManager.getMainStorage()?.decodeString(MmkvManager.KEY_SELECTED_SERVER).orEmpty()
+
+    /** Starts the service for the selected server; false when none is selected or its config can't be built. */
+    fun startVService(context: Context): Boolean {
+        val guid = selectedServer()
+        val config = MmkvManager.decodeServerConfig(guid) ?: return false
+        val service = if (config.configType == EConfigType.PSIPHON) PsiphonVpnService::class.java else {
+            val result = V2rayConfigUtil.getV2rayConfig(context, guid)
+            if (result.content == InternalKeys.MISSING) keyMissing.trySend(Unit)
+            if (!result.status) return false
+            V2RayVpnService::class.java
+        }
+        context.startService(Intent(context, service))
+        return true
+    }
+
+    /** Runs the core with the selected server's config for [service]; false when it can't run. */
+    fun startV2rayPoint(service: V2RayVpnService): Boolean {
+        val result = V2rayConfigUtil.getV2rayConfig(service, selectedServer())
+        if (!result.status) return false
+        v2rayPoint.configureFileContent = result.content
+        if (runCatching { v2rayPoint.runLoop() }.isFailure) return false
+        vpnService = WeakReference(service)
+        return true
+    }
+
+    /** Stops the core and the Psiphon tunnel; their services close themselves. */
+    fun stopVService(context: Context) {
+        v2rayPoint.stopLoop()
+        vpnService?.get()?.stopVpn()
+        vpnService = null
+        Psiphon.stop()
+    }
+
+    /** The VPN interface routing all traffic to [service], or null when the app may not open one. */
+    fun establish(service: VpnService): ParcelFileDescriptor? = service.Builder()
+        .setSession(service.getString(R.string.app_name))
+        .setMtu(1500)
+        .addAddress(InetAddress.getByAddress(byteArrayOf(10, 10, 14, 1)), 30)
+        .addRoute(InetAddress.getByAddress(ByteArray(4)), 0)
+        .establish()
+}
