@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-public final class BackupResultCallback implements ActivityResultCallback {
+public final class BackupResultCallback implements ActivityResultCallback<Uri> {
     public final int switchId;
     public final ConfigBackupActivity activity;
 
@@ -14,7 +14,7 @@ public final class BackupResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(Uri object) {
         // Id 0 gets its own handler and any other id the default. A null result reaches the
         // handler unchanged, since casting null never throws.
         switch (this.switchId) {

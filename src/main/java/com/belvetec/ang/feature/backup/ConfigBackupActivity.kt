@@ -3,6 +3,7 @@ package com.belvetec.ang.feature.backup
 import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
@@ -35,14 +36,10 @@ class ConfigBackupActivity : BaseActivity() {
     private var busy = false
 
     private val createFile =
-        registerForActivityResult(ActivityResultContracts.CreateDocument(MIME_ZIP)) { uri ->
-            if (uri != null) writeBackup(uri)
-        }
+        registerForActivityResult(ActivityResultContracts.CreateDocument(MIME_ZIP), BackupResultCallback(this, 0))
 
     private val openFile =
-        registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-            if (uri != null) readBackup(uri)
-        }
+        registerForActivityResult(ActivityResultContracts.OpenDocument(), BackupResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,16 +47,8 @@ class ConfigBackupActivity : BaseActivity() {
         setContentView(binding.root)
         title = getString(R.string.title_config_backup)
 
-        binding.buttonConfigBackup.setOnClickListener {
-            if (busy) return@setOnClickListener
-            startBackup()
-        }
-        binding.buttonConfigRestore.setOnClickListener {
-            if (busy) return@setOnClickListener
-            // Accepts any type, so a backup that is not labelled as a zip can still be picked. The
-            // content is checked by BackupArchive.read.
-            openPicker { openFile.launch(arrayOf("*/*")) }
-        }
+        binding.buttonConfigBackup.setOnClickListener(BackupClickListener(this, 0))
+        binding.buttonConfigRestore.setOnClickListener(BackupClickListener(this, 1))
 
         if (isAndroidTV(this)) {
             // Scale on focus marks the selected button for D-pad navigation.
@@ -235,7 +224,31 @@ class ConfigBackupActivity : BaseActivity() {
             .show()
     }
 
-    private companion object {
-        const val MIME_ZIP = "application/zip"
+    companion object {
+        private const val MIME_ZIP = "application/zip"
+
+        @JvmStatic
+        fun onClickCase0(activity: ConfigBackupActivity, view: View) {
+            if (activity.busy) return
+            activity.startBackup()
+        }
+
+        @JvmStatic
+        fun onClickDefault(activity: ConfigBackupActivity, view: View) {
+            if (activity.busy) return
+            // Accepts any type, so a backup that is not labelled as a zip can still be picked. The
+            // content is checked by BackupArchive.read.
+            activity.openPicker { activity.openFile.launch(arrayOf("*/*")) }
+        }
+
+        @JvmStatic
+        fun onActivityResultCase0(activity: ConfigBackupActivity, uri: Uri?) {
+            if (uri != null) activity.writeBackup(uri)
+        }
+
+        @JvmStatic
+        fun onActivityResultDefault(activity: ConfigBackupActivity, uri: Uri?) {
+            if (uri != null) activity.readBackup(uri)
+        }
     }
 }
