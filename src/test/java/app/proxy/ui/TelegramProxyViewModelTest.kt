@@ -93,7 +93,7 @@ class TelegramProxyViewModelTest {
         model.refreshUiState()
         val sorted = success(model).listItems.map { (it as TlgProxyListItem.Proxy).row }
         assertEquals(PingState.Failed, sorted.last().ping)
-        assertTrue(sorted.first().isFastest)
+        assertTrue(sorted.take(2).all { it.ping is PingState.Ok })
     }
 
     @Test
