@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -224,7 +225,7 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
     private fun setConfigCollapsed(collapsed: Boolean) {
         // Both the summary and header click handlers end here, so TV never collapses the card.
         if (isAndroidTV()) return
-        TransitionManager.beginDelayedTransition(binding.layoutScrollContent, AutoTransition())
+        TransitionManager.beginDelayedTransition(binding.layoutScrollContent as ViewGroup, AutoTransition())
         // The summary text is rebuilt only on collapse; while expanded it is stale and hidden.
         if (collapsed) binding.tvConfigSummary.text = configSummaryText()
         binding.layoutConfigSummary.visibility = if (collapsed) View.VISIBLE else View.GONE
