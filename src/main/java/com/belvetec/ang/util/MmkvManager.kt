@@ -14,6 +14,8 @@ import com.tencent.mmkv.MMKV
 object MmkvManager {
     const val KEY_ANG_CONFIGS = "ANG_CONFIGS"
     const val KEY_SELECTED_SERVER = "SELECTED_SERVER"
+    /** The subscription the main screen shows ("" for the servers in none). */
+    const val KEY_SELECTED_SUB = "SELECTED_SUB"
 
     private const val ID_MAIN = "MAIN"
     private const val ID_SERVER_CONFIG = "SERVER_CONFIG"
@@ -36,6 +38,10 @@ object MmkvManager {
         val json = storage(ID_MAIN).decodeString(KEY_ANG_CONFIGS)
         if (json.isNullOrBlank()) return mutableListOf()
         return gson.fromJson(json, object : TypeToken<MutableList<String>>() {}.type)
+    }
+
+    fun encodeServerList(guids: List<String>) {
+        storage(ID_MAIN).encode(KEY_ANG_CONFIGS, gson.toJson(guids))
     }
 
     fun decodeServerConfig(guid: String): ServerConfig? {

@@ -1,14 +1,72 @@
 package com.belvetec.ang.feature.main
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Canvas
+import android.net.VpnService
 import android.os.Bundle
+import android.view.GestureDetector
+import android.view.Menu
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.CompoundButton
+import android.widget.EdgeEffect
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.core.widget.EdgeEffectCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.config.KeyValueStore
 import com.belvetec.ang.R
+import com.belvetec.ang.databinding.DrawerHeaderSocialBinding
 import com.belvetec.ang.databinding.NavToolbarBinding
 import com.belvetec.ang.databinding.NavViewBinding
+import com.belvetec.ang.extension.openAppIntent
+import com.belvetec.ang.extension.openInBrowser
+import com.belvetec.ang.extension.toast
+import com.belvetec.ang.feature.about.AboutActivity
+import com.belvetec.ang.feature.backup.ConfigBackupActivity
 import com.belvetec.ang.feature.base.BaseActivity
+import com.belvetec.ang.feature.chain.ChainConfigActivity
+import com.belvetec.ang.feature.dnsScanner.DnsScannerActivity
+import com.belvetec.ang.feature.github.GithubConfigActivity
+import com.belvetec.ang.feature.laninfo.LanInfoActivity
+import com.belvetec.ang.feature.logcat.LogcatActivity
+import com.belvetec.ang.feature.main.adapter.MainRecyclerAdapter
+import com.belvetec.ang.feature.main.adapter.SimpleItemTouchHelperCallback
+import com.belvetec.ang.feature.main.adapter.SubFilterAdapter
+import com.belvetec.ang.databinding.GfwFilterSubDialogBinding
+import com.belvetec.ang.service.V2RayServiceManager
+import com.belvetec.ang.util.AngConfigManager
+import com.belvetec.ang.util.MmkvManager
+import com.belvetec.ang.util.Utils
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlin.math.hypot
 
 private const val GEO_ASSETS_VERSION_KEY = "geo_assets_version"
 
@@ -17,24 +75,587 @@ private const val GEO_ASSETS_VERSION_KEY = "geo_assets_version"
  */
 private val GEO_COPY_LOCK = Any()
 
-/** The launcher: the server list of the current subscription, under a toolbar, with the drawer of tools. */
+/**
+ * The launcher: the servers of the current subscription (swipe sideways or pick in the filter dialog to
+ * change it), import, connect, the delay test and the drawer of tools. Its listeners are the dispatchers
+ * beside it, which forward to the members of the companion.
+ */
 class MainActivity : BaseActivity() {
     lateinit var drawerLayout: DrawerLayout
+    /** The screen's root (the drawer), which hosts the status snackbars. */
+    lateinit var binding: ViewBinding
+    lateinit var recyclerView: RecyclerView
+    private lateinit var fab: FloatingActionButton
+    private lateinit var tvSubscription: TextView
+    private lateinit var tvTestState: TextView
+    private lateinit var progressTest: ProgressBar
+
+    val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, MainActivityViewModelStoreProvider(this),
+        MainActivityDefaultFactoryProvider(this), MainActivityCreationExtrasProvider(null, this))
+    val viewModel: MainViewModel get() = mainViewModel
+
+    @Suppress("UNCHECKED_CAST")
+    val adapter: MainRecyclerAdapter by lazy(MainActivityInvoker(this, 0) as () -> MainRecyclerAdapter)
+    @Suppress("UNCHECKED_CAST")
+    private val itemTouchHelper: ItemTouchHelper by lazy(MainActivityInvoker(this, 1) as () -> ItemTouchHelper)
+
+    private val requestVpnPermission = launcher(0)
+    private val scanQrCode = launcher(1)
+    private val importConfigFile = launcher(2)
+
+    /** The glows at the list's sides while a swipe pulls past the first or the last subscription. */
+    internal val edgeGlowStart by lazy { EdgeEffect(this) }
+    internal val edgeGlowEnd by lazy { EdgeEffect(this) }
+    private var glowPull = 0f
+    /** The subscription step (-1, 1) of a fling in the current swipe, 0 for none. */
+    private var flingStep = 0
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launcher(id: Int) = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        MainActivityResultCallback(this, id) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         drawerLayout = findViewById(R.id.drawer_layout)
+        binding = ViewBinding { drawerLayout }
         val toolbarBinding = NavToolbarBinding.bind(findViewById(R.id.main_toolbar))
         setSupportActionBar(toolbarBinding.toolbar)
         val navBinding = NavViewBinding.bind(findViewById(R.id.navView))
         val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbarBinding.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
         drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
+        navBinding.navView.inflateMenu(R.menu.menu_drawer)
         navBinding.navView.setNavigationItemSelectedListener {
-            drawerLayout.closeDrawers()
+            onDrawerItem(it.itemId)
             true
         }
-        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
+        val header = DrawerHeaderSocialBinding.inflate(layoutInflater, navBinding.navView, false)
+        navBinding.navView.addHeaderView(header.root)
+        listOf(header.telegram, header.twitter, header.website, header.support, header.donor, header.mahsaAlert)
+            .forEachIndexed { i, view -> view.setOnClickListener(MainActivityClickListener(this, 3 + i)) }
+
+        recyclerView = findViewById(R.id.recycler_view)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+        itemTouchHelper.attachToRecyclerView(recyclerView)
+        setupSubscriptionSwipe()
+
+        fab = findViewById(R.id.fab)
+        tvSubscription = findViewById(R.id.tv_subscription)
+        tvTestState = findViewById(R.id.tv_test_state)
+        progressTest = findViewById(R.id.progress_test)
+        fab.setOnClickListener(MainActivityClickListener(this, 0))
+        setupDraggable(fab)
+        tvSubscription.setOnClickListener(MainActivityClickListener(this, 1))
+        tvTestState.setOnClickListener(MainActivityClickListener(this, 2))
+        findViewById<ImageButton>(R.id.btn_sub_prev).setOnClickListener(MainActivityClickListener(this, 9))
+        findViewById<ImageButton>(R.id.btn_sub_next).setOnClickListener(MainActivityClickListener(this, 10))
+        val alertAd = findViewById<View>(R.id.layout_alert_ad)
+        alertAd.findViewById<View>(R.id.btnInstall).setOnClickListener(MainActivityClickListener(this, 11))
+        alertAd.findViewById<View>(R.id.ivClose).setOnClickListener(MainActivityClickListener(this, 12))
+        alertAd.visibility = if (KeyValueStore().getString("mahsa_alert_banner", "") == "true") View.VISIBLE else View.GONE
+        findViewById<View>(R.id.tv_empty).setOnClickListener(MainActivityClickListener(this, 13))
+
+        @Suppress("UNCHECKED_CAST")
+        fun handler(id: Int) = MainActivityObserver(MainActivityValueHandler(this, id) as (Any?) -> Unit)
+        mainViewModel.updateListAction.observe(this, handler(0))
+        mainViewModel.updateTestResultAction.observe(this, handler(1))
+        mainViewModel.isRunning.observe(this, handler(2))
+        mainViewModel.testProgress.observe(this, handler(3))
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MainActivityInternalKeyCollector(this@MainActivity).collectInternalKeyMissing()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Other screens add servers, and some ask ("switch_sub_to") to show their subscription.
+        if (!mainViewModel.followSwitchRequest()) mainViewModel.reloadServerList()
+        mainViewModel.refreshRunning()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // R.id.import_qrcode -> scanQrCode.launch(Intent(this, ScannerActivity::class.java))  // ScannerActivity: issue 12
+            R.id.import_clipboard -> importBatchConfig(Utils.getClipboard(this))
+            R.id.import_text -> showImportDialog()
+            R.id.import_file -> importConfigFile.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE))
+            R.id.test_delay -> testAllDelays()
+            R.id.remove_servers -> showRemoveServersDialog()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    /** Starts the drawer's tool screen [id]. */
+    private fun onDrawerItem(id: Int) {
+        val screen: Class<out Activity>? = when (id) {
+            R.id.about -> AboutActivity::class.java
+            R.id.chain_config -> ChainConfigActivity::class.java
+            R.id.backup -> ConfigBackupActivity::class.java
+            R.id.dns_scanner -> DnsScannerActivity::class.java
+            R.id.github_config -> GithubConfigActivity::class.java
+            R.id.lan_info -> LanInfoActivity::class.java
+            R.id.logcat -> LogcatActivity::class.java
+            // Screens not in the build yet:
+            // R.id.donate_config -> DonateConfigActivity::class.java  // issue 16
+            // R.id.ip_scanner -> IpScannerActivity::class.java  // issue 14
+            // R.id.settings -> SettingsActivity::class.java  // issue 12
+            // R.id.per_app_proxy -> PerAppProxyActivity::class.java  // issue 12
+            // R.id.routing_setting -> RoutingSettingsActivity::class.java  // issue 12
+            // R.id.sub_setting -> SubSettingActivity::class.java  // issue 12
+            // R.id.user_asset -> UserAssetActivity::class.java  // issue 12
+            // R.id.telegram_proxy -> TelegramProxyActivity::class.java  // issue 15
+            // R.id.tunnel_config -> TunnelConfigActivity::class.java  // issue 16
+            // R.id.update -> UpdateActivity::class.java  // issue 16
+            // R.id.youtube_config -> YoutubeConfigActivity::class.java  // issue 16
+            // R.id.warp_setting -> WarpSettingActivity::class.java  // issue 13
+            // R.id.warp_generator -> AddWarpActivity::class.java  // issue 13
+            // R.id.masque_generator -> AddMasqueActivity::class.java  // issue 13
+            else -> null
+        }
+        screen?.let { startActivity(Intent(this, it)) }
+        drawerLayout.closeDrawer(GravityCompat.START)
+    }
+
+    /** Imports the share links in [server] into the shown subscription. */
+    fun importBatchConfig(server: String?) = importInto(server, mainViewModel.subscriptionId)
+
+    private fun importInto(server: String?, subId: String) {
+        val count = AngConfigManager.importBatchConfig(server, subId, true)
+        if (count > 0) {
+            Toast.makeText(this, getString(R.string.import_done, count), Toast.LENGTH_SHORT).show()
+            mainViewModel.reloadServerList()
+        } else {
+            toast(R.string.err_no_valid_config)
+        }
+    }
+
+    private fun showImportDialog() {
+        val input = EditText(this)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.menu_import_text)
+            .setView(input)
+            .setPositiveButton(R.string.btn_ok, MainDialogOptionClickListener(this, mainViewModel.subscriptionId, input))
+            .setNegativeButton(R.string.btn_cancel, null)
+            .show()
+    }
+
+    private fun showRemoveServersDialog() {
+        val servers = mainViewModel.serversCache.toList()
+        if (servers.isEmpty()) return
+        val checked = BooleanArray(servers.size)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.menu_remove_servers)
+            .setMultiChoiceItems(servers.map { it.config.remarks }.toTypedArray(), checked, null)
+            .setPositiveButton(R.string.remove, MainDialogOptionClickListener(checked, servers.map { it.guid }, this, 0))
+            .setNegativeButton(R.string.btn_cancel, null)
+            .show()
+    }
+
+    private fun showFilterDialog() {
+        val subscriptions = mainViewModel.subscriptions()
+        val dialogBinding = GfwFilterSubDialogBinding.inflate(layoutInflater)
+        dialogBinding.filterSubListView.adapter =
+            SubFilterAdapter(this, subscriptions.map { it.second }, mainViewModel.subscriptionName())
+        val dialog = AlertDialog.Builder(this).setView(dialogBinding.root).show()
+        dialogBinding.filterSubListView.setOnItemClickListener { _, _, position, _ ->
+            mainViewModel.selectSubscription(subscriptions[position].first)
+            dialog.dismiss()
+        }
+        dialogBinding.buttonManageSubscription.setOnClickListener(MainItemClickListener(dialogBinding.filterSubListView, this, dialog, 0))
+    }
+
+    /** Shows the shown subscription's name, the arrows that lead to its neighbours and the empty list's hint. */
+    fun showSubscription() {
+        tvSubscription.text = mainViewModel.subscriptionName()
+        findViewById<View>(R.id.btn_sub_prev).isEnabled = mainViewModel.subscriptionAt(-1) != null
+        findViewById<View>(R.id.btn_sub_next).isEnabled = mainViewModel.subscriptionAt(1) != null
+        showEmptyState()
+    }
+
+    fun showEmptyState() {
+        findViewById<View>(R.id.tv_empty).visibility = if (mainViewModel.serversCache.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun testAllDelays() = mainViewModel.testDelays(mainViewModel.serversCache.map { it.guid })
+
+    /** Connects to the selected server; the running state is read again once the service had time to start. */
+    fun startConnection() {
+        if (V2RayServiceManager.selectedServer().isEmpty()) return toast(R.string.no_server_selected)
+        if (!V2RayServiceManager.startVService(this)) return toast(R.string.toast_services_start_failed)
+        recyclerView.postDelayed({ mainViewModel.refreshRunning() }, 1000)
+    }
+
+    fun restartConnection() {
+        Utils.stopVService(this)
+        startConnection()
+    }
+
+    private fun switchSubscription(step: Int) {
+        mainViewModel.subscriptionAt(step)?.let(mainViewModel::selectSubscription)
+    }
+
+    private fun setupSubscriptionSwipe() {
+        val horizontalSwiping = Ref.BooleanRef()
+        val startX = Ref.FloatRef()
+        val startY = Ref.FloatRef()
+        val detector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDown(e: MotionEvent): Boolean {
+                flingStep = 0
+                return false
+            }
+
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                if (abs(velocityX) > abs(velocityY)) flingStep = if (velocityX < 0) 1 else -1
+                return false
+            }
+        })
+        recyclerView.addOnItemTouchListener(SubscriptionSwipeTouchListener(horizontalSwiping, startX, startY,
+            ViewConfiguration.get(this).scaledTouchSlop, detector, Ref.BooleanRef(), Ref.BooleanRef(), this,
+            Ref.BooleanRef(), Ref.BooleanRef(), recyclerView, Ref.FloatRef(), Ref.FloatRef()))
+        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+                val width = parent.width
+                val height = parent.height
+                if (!edgeGlowStart.isFinished) {
+                    val save = c.save()
+                    c.rotate(270f)
+                    c.translate(-height.toFloat(), 0f)
+                    edgeGlowStart.setSize(height, width)
+                    if (edgeGlowStart.draw(c)) parent.postInvalidateOnAnimation()
+                    c.restoreToCount(save)
+                }
+                if (!edgeGlowEnd.isFinished) {
+                    val save = c.save()
+                    c.rotate(90f)
+                    c.translate(0f, -width.toFloat())
+                    edgeGlowEnd.setSize(height, width)
+                    if (edgeGlowEnd.draw(c)) parent.postInvalidateOnAnimation()
+                    c.restoreToCount(save)
+                }
+            }
+        })
+    }
+
+    /** Pulls the glow of the side that has no subscription beyond it, as far as the finger went ([dx]). */
+    fun updateEdgeGlow(dx: Float, y: Float) {
+        val width = recyclerView.width.takeIf { it > 0 } ?: return
+        val height = recyclerView.height.coerceAtLeast(1)
+        val glow = when {
+            dx > 0 && mainViewModel.subscriptionAt(-1) == null -> edgeGlowStart
+            dx < 0 && mainViewModel.subscriptionAt(1) == null -> edgeGlowEnd
+            else -> return
+        }
+        val pull = abs(dx) / width
+        EdgeEffectCompat.onPullDistance(glow, pull - glowPull, if (glow === edgeGlowStart) 1 - y / height else y / height)
+        glowPull = pull
+        recyclerView.invalidate()
+    }
+
+    fun releaseEdgeGlow() {
+        glowPull = 0f
+        edgeGlowStart.onRelease()
+        edgeGlowEnd.onRelease()
+        recyclerView.invalidate()
+    }
+
+    /** Lets the connect button be dragged aside; a tap still clicks it. */
+    private fun setupDraggable(view: View) {
+        val moved = Ref.BooleanRef()
+        val longPressed = Ref.BooleanRef()
+        val handled = Ref.BooleanRef()
+        val detector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                if (moved.element) return false
+                handled.element = true
+                return view.performClick()
+            }
+
+            override fun onLongPress(e: MotionEvent) {
+                longPressed.element = true
+            }
+        })
+        view.setOnTouchListener(MainActivityTouchListener(moved, Ref.FloatRef(), Ref.FloatRef(),
+            ViewConfiguration.get(this).scaledTouchSlop, detector, longPressed, handled, this, Ref.BooleanRef(),
+            Ref.BooleanRef(), view, Ref.FloatRef(), Ref.FloatRef()))
+    }
+
+    companion object {
+        /** The connect button: disconnects, or connects once the VPN permission is granted. */
+        @JvmStatic
+        fun onFirstViewClick(activity: MainActivity, view: View) {
+            if (activity.mainViewModel.isRunning.value == true) {
+                Utils.stopVService(activity)
+                activity.mainViewModel.refreshRunning()
+                return
+            }
+            val permission = VpnService.prepare(activity)
+            if (permission == null) activity.startConnection() else activity.requestVpnPermission.launch(permission)
+        }
+
+        /** The subscription's name: the filter dialog. */
+        @JvmStatic
+        fun onSecondViewClick(activity: MainActivity, view: View) = activity.showFilterDialog()
+
+        /** The state line: tests the delay of the shown servers. */
+        @JvmStatic
+        fun onThirdViewClick(activity: MainActivity, view: View) = activity.testAllDelays()
+
+        @JvmStatic
+        fun onFourthViewClick(activity: MainActivity, view: View) {
+            openAppIntent(activity, activity.getString(R.string.url_telegram), "org.telegram.messenger")
+                ?.let(activity::startActivity)
+        }
+
+        @JvmStatic
+        fun onFifthViewClick(activity: MainActivity, view: View) = activity.openInBrowser(activity.getString(R.string.url_twitter))
+
+        @JvmStatic
+        fun onSixthViewClick(activity: MainActivity, view: View) = activity.openInBrowser(activity.getString(R.string.url_website))
+
+        @JvmStatic
+        fun onSeventhViewClick(activity: MainActivity, view: View) = activity.openInBrowser(activity.getString(R.string.url_support))
+
+        /** The donor icon: the donate screen, also in the drawer. */
+        @JvmStatic
+        fun onEighthViewClick(activity: MainActivity, view: View) = activity.onDrawerItem(R.id.donate_config)
+
+        @JvmStatic
+        fun onNinthViewClick(activity: MainActivity, view: View) = activity.openInBrowser(activity.getString(R.string.url_alert_app))
+
+        @JvmStatic
+        fun onTenthViewClick(activity: MainActivity, view: View) = activity.switchSubscription(-1)
+
+        @JvmStatic
+        fun onEleventhViewClick(activity: MainActivity, view: View) = activity.switchSubscription(1)
+
+        /** The alert app's banner: its page in the app store. */
+        @JvmStatic
+        fun onTwelfthViewClick(activity: MainActivity, view: View) {
+            openAppIntent(activity, activity.getString(R.string.url_alert_app), "com.android.vending")
+                ?.let(activity::startActivity)
+        }
+
+        /** Closes the alert app's banner for good. */
+        @JvmStatic
+        fun onThirteenthViewClick(activity: MainActivity, view: View) {
+            KeyValueStore().putString("mahsa_alert_banner", "false")
+            activity.findViewById<View>(R.id.layout_alert_ad).visibility = View.GONE
+        }
+
+        /** The empty list's hint: imports from the clipboard. */
+        @JvmStatic
+        fun onFourteenthViewClick(activity: MainActivity, view: View) = activity.importBatchConfig(Utils.getClipboard(activity))
+
+        @JvmStatic
+        fun onFirstActivityResult(activity: MainActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) activity.startConnection()
+        }
+
+        @JvmStatic
+        fun onSecondActivityResult(activity: MainActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) activity.lifecycleScope.launch { ScanQrResultHandler(activity, result).run() }
+        }
+
+        /** A picked file's text, imported. */
+        @JvmStatic
+        fun onThirdActivityResult(activity: MainActivity, result: ActivityResult) {
+            val uri = result.data?.data ?: return
+            val text = runCatching { activity.contentResolver.openInputStream(uri)?.use { it.readBytes().decodeToString() } }.getOrNull()
+            activity.importBatchConfig(text)
+        }
+
+        @JvmStatic
+        fun onFirstCallback(activity: MainActivity): Any = MainRecyclerAdapter(activity)
+
+        @JvmStatic
+        fun onSecondCallback(activity: MainActivity): Any = ItemTouchHelper(SimpleItemTouchHelperCallback(activity.adapter))
+
+        /** A row changed, or all of them (-1) with the subscription. */
+        @JvmStatic
+        fun onFirstIntValue(activity: MainActivity, position: Int): Any {
+            if (position < 0) activity.adapter.notifyDataSetChanged() else activity.adapter.notifyItemChanged(position)
+            if (position < 0) activity.showSubscription()
+            return Unit
+        }
+
+        /** The delay test's result. */
+        @JvmStatic
+        fun onStringValue(activity: MainActivity, text: String): Any {
+            activity.progressTest.visibility = View.GONE
+            activity.tvTestState.text = text
+            return Unit
+        }
+
+        @JvmStatic
+        fun onBooleanValue(activity: MainActivity, running: Boolean): Any {
+            activity.fab.setImageResource(if (running) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play)
+            activity.fab.backgroundTintList = ColorStateList.valueOf(
+                ContextCompat.getColor(activity, if (running) R.color.green_600 else R.color.color_secondary))
+            activity.tvTestState.setText(if (running) R.string.connection_connected else R.string.connection_not_connected)
+            return Unit
+        }
+
+        /** The delay test's progress: [done] of the servers under test answered. */
+        @JvmStatic
+        fun onSecondIntValue(activity: MainActivity, done: Int): Any {
+            val total = activity.mainViewModel.testTotal
+            activity.progressTest.max = total
+            activity.progressTest.progress = done
+            activity.progressTest.visibility = View.VISIBLE
+            activity.tvTestState.text = activity.getString(R.string.delay_testing, done, total)
+            return Unit
+        }
+
+        /** Removes the servers checked in the dialog. */
+        @JvmStatic
+        fun onMultiChoiceConfirm(checked: BooleanArray, guids: List<*>, activity: MainActivity, dialog: DialogInterface, which: Int) {
+            guids.filterIndexed { i, _ -> checked[i] }.forEach { activity.mainViewModel.removeServer(it as String) }
+            activity.mainViewModel.reloadServerList()
+        }
+
+        /** The import dialog: the text typed in [view] goes into subscription [subId]. */
+        @JvmStatic
+        fun onViewDialogConfirm(view: View, activity: MainActivity, subId: String, dialog: DialogInterface, which: Int) {
+            activity.importInto((view as EditText).text.toString(), subId)
+        }
+
+        /** The filter dialog's manage button: the subscriptions screen. */
+        @JvmStatic
+        fun onDialogViewClick(list: View, activity: MainActivity, dialog: android.app.Dialog, view: View) {
+            dialog.dismiss()
+            activity.onDrawerItem(R.id.sub_setting)
+        }
+
+        /** Of two switches, [button] turning on turns off the others ([first], [second]). */
+        @JvmStatic
+        fun onSwitchPairChange(first: SwitchCompat, second: SwitchCompat, button: CompoundButton, checked: Boolean) {
+            if (!checked) return
+            listOf(first, second).filter { it !== button }.forEach { it.isChecked = false }
+        }
+
+        @JvmStatic
+        fun handleDragTouch(
+            startX: Ref.FloatRef, moved: Ref.BooleanRef, touchSlop: Int, startY: Ref.FloatRef, activity: MainActivity,
+            longPressed: Ref.BooleanRef, gestureDetector: GestureDetector, handled: Ref.BooleanRef,
+            scrolling: Ref.BooleanRef, pressed: Ref.BooleanRef, view: View, lastX: Ref.FloatRef, lastY: Ref.FloatRef,
+            v: View?, event: MotionEvent?,
+        ): Boolean {
+            event ?: return false
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    startX.element = event.rawX
+                    startY.element = event.rawY
+                    lastX.element = event.rawX
+                    lastY.element = event.rawY
+                    moved.element = false
+                    longPressed.element = false
+                    handled.element = false
+                    pressed.element = true
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    // A long press lets the button move at once; otherwise the finger must leave the slop first.
+                    if (!moved.element && (longPressed.element ||
+                            hypot(event.rawX - startX.element, event.rawY - startY.element) > touchSlop)) moved.element = true
+                    scrolling.element = moved.element
+                    if (moved.element) {
+                        view.translationX += event.rawX - lastX.element
+                        view.translationY += event.rawY - lastY.element
+                    }
+                    lastX.element = event.rawX
+                    lastY.element = event.rawY
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    pressed.element = false
+                    scrolling.element = false
+                }
+            }
+            gestureDetector.onTouchEvent(event)
+            return true
+        }
+
+        @JvmStatic
+        fun setupSubscriptionSwipeFeedDetector(detector: GestureDetector, e: MotionEvent) {
+            detector.onTouchEvent(e)
+        }
+
+        @JvmStatic
+        fun setupSubscriptionSwipeBeginGesture(
+            startX: Ref.FloatRef, startY: Ref.FloatRef, horizontalSwiping: Ref.BooleanRef, dragFrozen: Ref.BooleanRef,
+            following: Ref.BooleanRef, e: MotionEvent,
+        ) {
+            startX.element = e.rawX
+            startY.element = e.rawY
+            horizontalSwiping.element = false
+            dragFrozen.element = false
+            following.element = false
+        }
+
+        /** The swipe is the list's from now on; it notes which neighbours exist. */
+        @JvmStatic
+        fun setupSubscriptionSwipeStartHorizontal(
+            horizontalSwiping: Ref.BooleanRef, activity: MainActivity, canGoPrev: Ref.BooleanRef, canGoNext: Ref.BooleanRef,
+        ) {
+            horizontalSwiping.element = true
+            canGoPrev.element = activity.mainViewModel.subscriptionAt(-1) != null
+            canGoNext.element = activity.mainViewModel.subscriptionAt(1) != null
+            activity.recyclerView.parent.requestDisallowInterceptTouchEvent(true)
+        }
+
+        /** The list follows the finger, a quarter as far towards a side with no subscription. */
+        @JvmStatic
+        fun setupSubscriptionSwipeFollowFinger(
+            container: View, activity: MainActivity, dragFrozen: Ref.BooleanRef, following: Ref.BooleanRef,
+            baseTranslation: Ref.FloatRef, anchorX: Ref.FloatRef, canGoNext: Ref.BooleanRef, canGoPrev: Ref.BooleanRef,
+            e: MotionEvent,
+        ) {
+            if (dragFrozen.element) return
+            if (!following.element) {
+                following.element = true
+                anchorX.element = e.rawX
+                baseTranslation.element = container.translationX
+            }
+            var dx = e.rawX - anchorX.element
+            if ((dx > 0 && !canGoPrev.element) || (dx < 0 && !canGoNext.element)) dx /= 4
+            container.translationX = baseTranslation.element + dx
+        }
+
+        /**
+         * A swipe past a quarter of the list's width (or a fling) slides the list out and the neighbouring
+         * subscription in; anything less, a second finger or a cancel puts the list back.
+         */
+        @JvmStatic
+        fun setupSubscriptionSwipeEndGesture(
+            horizontalSwiping: Ref.BooleanRef, following: Ref.BooleanRef, container: View, dragFrozen: Ref.BooleanRef,
+            activity: MainActivity, startX: Ref.FloatRef, startY: Ref.FloatRef, e: MotionEvent, cancelled: Boolean,
+        ) {
+            val swiping = horizontalSwiping.element
+            horizontalSwiping.element = false
+            following.element = false
+            if (!swiping) return
+            val dx = e.rawX - startX.element
+            val step = if (dx < 0) 1 else -1
+            val target = activity.mainViewModel.subscriptionAt(step)
+            val far = abs(dx) > abs(e.rawY - startY.element) && (abs(dx) > container.width / 4f || activity.flingStep == step)
+            if (cancelled || dragFrozen.element || target == null || !far) {
+                container.animate().translationX(0f).setDuration(150).start()
+                return
+            }
+            val width = container.width.toFloat()
+            container.animate().translationX(-step * width).setDuration(150).withEndAction {
+                activity.mainViewModel.selectSubscription(target)
+                container.translationX = step * width
+                container.animate().translationX(0f).setDuration(150).start()
+            }.start()
+        }
     }
 }

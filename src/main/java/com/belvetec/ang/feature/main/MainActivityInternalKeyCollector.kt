@@ -4,6 +4,6 @@ internal class MainActivityInternalKeyCollector(private val activity: MainActivi
     suspend fun collectInternalKeyMissing() {
         // Suspends for as long as collection runs; every emission goes to one handler bound to
         // this activity.
-        activity.mainViewModel.internalKeyMissing.collect(MainActivityInternalKeyHandler(activity))
+        activity.mainViewModel.internalKeyMissing.collect(ErrorSnackbarCollector(activity))
     }
 }
