@@ -12,9 +12,10 @@ sealed class WarpUiEvent {
     data class PopulateForm(val config: WarpConfig) : WarpUiEvent()
     data object ClearForm : WarpUiEvent()
     data class ShowSnackbar(
-        @StringRes val resId: Int,
+        @StringRes val messageResId: Int,
         val isError: Boolean = false,
-        val isLong: Boolean = false
+        val isLong: Boolean = false,
+        val clearFieldError: Boolean = false
     ) : WarpUiEvent()
     data class ShowFieldError(val fields: Set<WarpField>) : WarpUiEvent()
     data object ClearFieldError : WarpUiEvent()

@@ -8,14 +8,13 @@ import com.belvetec.ang.feature.warpGenerator.model.EndpointCheckTone.GOOD
 import com.belvetec.ang.feature.warpGenerator.model.EndpointCheckTone.NEUTRAL
 import com.belvetec.ang.feature.warpGenerator.model.EndpointCheckTone.WARN
 import com.belvetec.ang.feature.warpGenerator.model.WarpGeneratorUiEvent.SetEndpointCheck
-import kotlinx.coroutines.CoroutineScope
 
 /** Checks the configured endpoint, reports the outcome and clears the busy flag afterwards. */
-class CheckEndpointLambda(private val owner: WarpGeneratorViewModel, private val config: WarpConfig) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+class CheckEndpointLambda(private val owner: WarpGeneratorViewModel, private val config: WarpConfig) {
+    suspend operator fun invoke() {
         // The running state is emitted before the check starts, so it shows while
         // checkEndpointUseCase runs.
-        owner.events.emit(SetEndpointCheck(R.string.warp_gen_check_running, NEUTRAL, null, true))
+        owner.events.emit(SetEndpointCheck(R.string.warp_gen_check_running, NEUTRAL, running = true))
         // The finally block clears busy even when the check throws. The exception then propagates
         // and no result event is emitted.
         val event = try {

@@ -7,6 +7,6 @@ import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
  */
 internal class DefaultFactoryLambda(private val activity: AddWarpActivity) : Function0<Any?> {
     override fun invoke(): Any? {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

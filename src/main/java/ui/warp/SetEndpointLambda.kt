@@ -1,11 +1,10 @@
 package ui.warp
 
 import com.belvetec.ang.feature.warpGenerator.model.WarpGeneratorUiEvent.SetEndpoint
-import kotlinx.coroutines.CoroutineScope
 
 /** Generates an endpoint and puts its address and port into the form. */
-class SetEndpointLambda(private val owner: WarpGeneratorViewModel) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+class SetEndpointLambda(private val owner: WarpGeneratorViewModel) {
+    suspend operator fun invoke() {
 
         // Only the endpoint's ip and port reach the form, and nothing is validated here.
         val endpoint = owner.generateEndpointUseCase()

@@ -8,8 +8,8 @@ import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
 internal class ViewModelSourceLambda(private val activity: AddWarpActivity, private val index: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (index) {
-            0 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 

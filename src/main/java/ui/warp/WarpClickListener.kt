@@ -9,9 +9,7 @@ import com.belvetec.ang.R
 import com.belvetec.ang.data.Cdn
 import com.belvetec.ang.databinding.GfwLicenseDialogBinding
 import com.belvetec.ang.extension.openUrlIntent
-import com.belvetec.ang.feature.ipScanner.DialogClickHandler
 import com.belvetec.ang.feature.ipScanner.IpScannerActivity
-import com.belvetec.ang.feature.laninfo.DialogButtonListener
 import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
 import com.belvetec.ang.feature.warpGenerator.model.WarpGeneratorUiEvent
 import kotlinx.coroutines.launch
@@ -48,16 +46,14 @@ internal class WarpClickListener(private val activity: AddWarpActivity, private 
                 // Asks for consent before generating keys.
                 val bindingDialog = GfwLicenseDialogBinding.inflate(activity.layoutInflater)
                 bindingDialog.textViewLicenseAgreement.setText(activity.getString(R.string.warp_key_dialog_message))
-                // Nothing is generated on this click; only the dialog's positive button proceeds,
-                // through DialogClickHandler.
+                // Nothing is generated on this click; only the dialog's positive button proceeds.
                 AlertDialog.Builder(activity)
                     .setTitle(R.string.warp_gen_consent_title)
                     .setView(bindingDialog.root)
-                    .setPositiveButton(R.string.warp_gen_agree, DialogClickHandler(activity, 6))
-                    .setNegativeButton(
-                        R.string.btn_cancel,
-                        DialogButtonListener(12)
-                    )
+                    .setPositiveButton(R.string.warp_gen_agree) { _, _ ->
+                        activity.viewModel.viewModelScope.launch { activity.viewModel.generateKey() }
+                    }
+                    .setNegativeButton(R.string.btn_cancel) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
 

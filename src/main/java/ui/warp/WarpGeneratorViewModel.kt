@@ -13,26 +13,23 @@ import com.belvetec.ang.feature.warpGenerator.model.WarpGeneratorUiEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
 
 /** Holds the WARP use cases and publishes UI events for the WARP generator screen. */
 @HiltViewModel
 class WarpGeneratorViewModel @Inject constructor(
-    private val parseClipboardUseCase: ParseWarpClipboardUseCase,
-    private val newWarpKeyUseCase: NewWarpKeyUseCase,
-    private val generateEndpointUseCase: GenerateWarpEndpointUseCase,
-    private val checkEndpointUseCase: CheckWarpEndpointUseCase,
+    val parseClipboardUseCase: ParseWarpClipboardUseCase,
+    val newWarpKeyUseCase: NewWarpKeyUseCase,
+    val generateEndpointUseCase: GenerateWarpEndpointUseCase,
+    val checkEndpointUseCase: CheckWarpEndpointUseCase,
     private val buildConfigUriUseCase: BuildWarpConfigUriUseCase,
-    private val addWarpConfigUseCase: AddWarpConfigUseCase
+    val addWarpConfigUseCase: AddWarpConfigUseCase
 ) : ViewModel() {
 
     /**
      * No replay or buffer. emit suspends until current collectors take the event. An event emitted
      * while nothing collects is dropped.
      */
-    private val _events = MutableSharedFlow<WarpGeneratorUiEvent>()
-    val events: SharedFlow<WarpGeneratorUiEvent> = _events.asSharedFlow()
+    val events = MutableSharedFlow<WarpGeneratorUiEvent>()
 
     var busy: Boolean = false
 
@@ -41,15 +38,27 @@ class WarpGeneratorViewModel @Inject constructor(
         val outcome = buildConfigUriUseCase(config)
         // The warning is emitted before the result is checked. A success can still show a
         // snackbar, and an error can show two.
-        outcome.warningResId?.let { _events.emit(WarpGeneratorUiEvent.ShowSnackbar(it, false, true)) }
+        outcome.warningResId?.let { events.emit(WarpGeneratorUiEvent.ShowSnackbar(it, false, true)) }
         return when (val result = outcome.result) {
             is BuildWarpUriResult.Success -> result.uri
             is BuildWarpUriResult.Error -> {
                 // On error the caller only receives null, and the reason reaches the user through
                 // this event.
-                _events.emit(WarpGeneratorUiEvent.ShowSnackbar(result.resId, true, true))
+                events.emit(WarpGeneratorUiEvent.ShowSnackbar(result.resId, true, true))
                 null
             }
         }
     }
+
+    suspend fun clearForm() = ClearFormLambda(this)()
+
+    suspend fun pasteFromClipboard(clipboardText: String) = PasteClipboardLambda(this, clipboardText)()
+
+    suspend fun generateKey() = GenerateKeyLambda(this)()
+
+    suspend fun setEndpoint() = SetEndpointLambda(this)()
+
+    suspend fun checkEndpoint(config: WarpConfig) = CheckEndpointLambda(this, config)()
+
+    suspend fun copyWarpToClipboard(config: WarpConfig) = CopyClipboardLambda(this, config)()
 }

@@ -22,7 +22,7 @@ class MasqueGeneratorRepositoryImpl @Inject constructor(
         // Any exception during profile generation becomes a null result instead of reaching the
         // caller.
         val w = runCatching { NetUtils.generateWarpProfile() }.getOrNull() ?: return@withContext null
-        MasqueAccount(w.accountId!!, w.privateKey, w.accessToken)
+        MasqueAccount(w.privateKey, w.ipv4, w.endpoint)
     }
 
     override suspend fun probeEndpoint(

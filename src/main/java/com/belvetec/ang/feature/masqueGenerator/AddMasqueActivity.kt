@@ -2,6 +2,7 @@ package com.belvetec.ang.feature.masqueGenerator
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -33,10 +34,10 @@ class AddMasqueActivity : Hilt_AddMasqueActivity() {
     internal lateinit var binding: ActivityAddMasqueBinding
 
     /** The `masque_transport` choices, in spinner order. */
-    private val transports by lazy { resources.getStringArray(R.array.masque_transport) }
+    private val transports: Array<String> by (lazy(AddMasqueValueSupplier(this, 0)) as Lazy<Array<String>>)
 
     /** The `masque_gen_allow_insecure` choices, in spinner order. */
-    private val insecureValues by lazy { resources.getStringArray(R.array.masque_gen_allow_insecure) }
+    private val insecureValues: Array<String> by (lazy(AddMasqueValueSupplier(this, 1)) as Lazy<Array<String>>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,16 +64,14 @@ class AddMasqueActivity : Hilt_AddMasqueActivity() {
         // events.
         populateForm(MasqueGenConfig())
 
-        binding.buttonMasqueClear.setOnClickListener { viewModel.onClearClicked() }
-        binding.buttonMasquePaste.setOnClickListener { viewModel.onPasteClicked(readClipboardText()) }
-        // A key is generated only after the user agrees in the consent dialog.
-        binding.buttonMasqueNewKey.setOnClickListener { showKeyConsentDialog() }
-        // The endpoint request uses the transport selected right now.
-        binding.buttonMasqueNewIp.setOnClickListener { viewModel.onNewEndpointClicked(selectedTransport()) }
-        binding.buttonMasqueCheckEndpoint.setOnClickListener { viewModel.onCheckEndpointClicked(collectFormInput()) }
-        binding.buttonMasqueOpenScanner.setOnClickListener { startActivity(IpScannerActivity.intent(this, Cdn.MASQUE)) }
-        binding.buttonMasqueAddThisConfig.setOnClickListener { viewModel.onAddToConfigClicked(collectFormInput()) }
-        binding.buttonMasqueExportToClip.setOnClickListener { viewModel.onExportClicked(collectFormInput()) }
+        binding.buttonMasqueClear.setOnClickListener(AddMasqueClickListener(this, 0))
+        binding.buttonMasquePaste.setOnClickListener(AddMasqueClickListener(this, 1))
+        binding.buttonMasqueNewKey.setOnClickListener(AddMasqueClickListener(this, 2))
+        binding.buttonMasqueNewIp.setOnClickListener(AddMasqueClickListener(this, 3))
+        binding.buttonMasqueCheckEndpoint.setOnClickListener(AddMasqueClickListener(this, 4))
+        binding.buttonMasqueOpenScanner.setOnClickListener(AddMasqueClickListener(this, 5))
+        binding.buttonMasqueAddThisConfig.setOnClickListener(AddMasqueClickListener(this, 6))
+        binding.buttonMasqueExportToClip.setOnClickListener(AddMasqueClickListener(this, 7))
         if (isAndroidTV(this)) {
             supportActionBar?.hide()
             listOf(
@@ -177,8 +176,8 @@ class AddMasqueActivity : Hilt_AddMasqueActivity() {
         AlertDialog.Builder(this)
             .setTitle(R.string.warp_gen_consent_title)
             .setView(dialogBinding.root)
-            .setPositiveButton(R.string.warp_gen_agree) { _, _ -> viewModel.onNewMasqueKey() }
-            .setNegativeButton(R.string.btn_cancel) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(R.string.warp_gen_agree) { dialog, which -> onDialogButtonClick(this, dialog, which) }
+            .setNegativeButton(R.string.btn_cancel) { dialog, which -> onDialogClick(dialog, which) }
             .show()
     }
 
@@ -272,6 +271,55 @@ class AddMasqueActivity : Hilt_AddMasqueActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun onFirstButtonClick(activity: AddMasqueActivity, view: View) = activity.viewModel.onClearClicked()
+
+        @JvmStatic
+        fun onSecondButtonClick(activity: AddMasqueActivity, view: View) =
+            activity.viewModel.onPasteClicked(activity.readClipboardText())
+
+        /** A key is generated only after the user agrees in the consent dialog. */
+        @JvmStatic
+        fun onThirdButtonClick(activity: AddMasqueActivity, view: View) = activity.showKeyConsentDialog()
+
+        /** The endpoint request uses the transport selected right now. */
+        @JvmStatic
+        fun onFourthButtonClick(activity: AddMasqueActivity, view: View) =
+            activity.viewModel.onNewEndpointClicked(activity.selectedTransport())
+
+        @JvmStatic
+        fun onFifthButtonClick(activity: AddMasqueActivity, view: View) =
+            activity.viewModel.onCheckEndpointClicked(activity.collectFormInput())
+
+        @JvmStatic
+        fun onSixthButtonClick(activity: AddMasqueActivity, view: View) =
+            activity.startActivity(IpScannerActivity.intent(activity, Cdn.MASQUE))
+
+        @JvmStatic
+        fun onSeventhButtonClick(activity: AddMasqueActivity, view: View) =
+            activity.viewModel.onAddToConfigClicked(activity.collectFormInput())
+
+        @JvmStatic
+        fun onEighthButtonClick(activity: AddMasqueActivity, view: View) =
+            activity.viewModel.onExportClicked(activity.collectFormInput())
+
+        /** The consent dialog's agree button. */
+        @JvmStatic
+        fun onDialogButtonClick(activity: AddMasqueActivity, dialog: DialogInterface, which: Int) =
+            activity.viewModel.onNewMasqueKey()
+
+        /** The consent dialog's cancel button. */
+        @JvmStatic
+        fun onDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun supplyFirstValue(activity: AddMasqueActivity): Array<String> =
+            activity.resources.getStringArray(R.array.masque_transport)
+
+        @JvmStatic
+        fun supplySecondValue(activity: AddMasqueActivity): Array<String> =
+            activity.resources.getStringArray(R.array.masque_gen_allow_insecure)
+
         // Endpoint filled in when a new key is applied while the IP field is empty.
         private const val DEFAULT_EDGE_IP = "162.159.198.1"
         /**

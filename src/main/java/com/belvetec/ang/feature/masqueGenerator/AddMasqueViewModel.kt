@@ -111,7 +111,7 @@ class AddMasqueViewModel @Inject constructor(
             _uiEvent.emit(
                 MasqueGeneratorUiEvent.ShowSnackbar(
                     R.string.warp_gen_key_success,
-                    detail = detail,
+                    subtitle = detail,
                     isLong = true,
                 )
             )
@@ -135,14 +135,14 @@ class AddMasqueViewModel @Inject constructor(
                     MasqueGeneratorUiEvent.SetEndpointCheck(
                         resId = R.string.warp_gen_check_running,
                         tone = MasqueCheckTone.NEUTRAL,
-                        checking = true
+                        running = true
                     )
                 )
                 when (val result = checkMasqueEndpoint(input)) {
                     is MasqueEndpointCheck.Gateway -> MasqueGeneratorUiEvent.SetEndpointCheck(
                         resId = R.string.masque_gen_check_gateway,
                         tone = MasqueCheckTone.GOOD,
-                        args = listOf(result.rttMs),
+                        formatArgs = listOf(result.rttMs),
                         alpn = result.alpn,
                     )
                     is MasqueEndpointCheck.Silent -> MasqueGeneratorUiEvent.SetEndpointCheck(
@@ -154,13 +154,13 @@ class AddMasqueViewModel @Inject constructor(
                         resId = if (result.alpnEchoed) R.string.masque_gen_check_alpn_echoed
                             else R.string.masque_gen_check_issuer_only,
                         tone = MasqueCheckTone.WARN,
-                        args = listOf(result.rttMs),
+                        formatArgs = listOf(result.rttMs),
                         alpn = result.alpn,
                     )
                     is MasqueEndpointCheck.OtherCert -> MasqueGeneratorUiEvent.SetEndpointCheck(
                         resId = R.string.masque_gen_check_other_cert,
                         tone = MasqueCheckTone.WARN,
-                        args = listOf(result.name.ifEmpty { "?" }),
+                        formatArgs = listOf(result.name.ifEmpty { "?" }),
                         alpn = result.alpn,
                     )
                     is MasqueEndpointCheck.Unavailable -> MasqueGeneratorUiEvent.SetEndpointCheck(
@@ -205,7 +205,7 @@ class AddMasqueViewModel @Inject constructor(
                 _uiEvent.emit(
                     MasqueGeneratorUiEvent.ShowSnackbar(
                         R.string.warp_gen_config_added,
-                        args = listOf(id),
+                        formatArgs = listOf(id),
                         isLong = true,
                     )
                 )

@@ -19,14 +19,16 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
+import app.proxy.ui.ActivityCollectLambda
 import ui.warp.WarpBaseActivity
+import ui.warp.WarpClickListener
 import ui.warp.WarpGeneratorViewModel
 
 @AndroidEntryPoint
 class AddWarpActivity : WarpBaseActivity() {
     lateinit var binding: ActivityAddWarpBinding
 
-    private val viewmodel by viewModels<WarpGeneratorViewModel>()
+    val viewModel by viewModels<WarpGeneratorViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,39 +36,14 @@ class AddWarpActivity : WarpBaseActivity() {
         setContentView(binding.root)
         title = getString(R.string.title_create_new_warp)
 
-        binding.buttonWarpClear2.setOnClickListener {
-            clearAccountForm()
-        }
-        binding.buttonWarpPaste2.setOnClickListener {
-            val clipboardText = getClipboard(this)
-            // A blank clipboard is rejected before any parsing is attempted.
-            if (clipboardText.isBlank()) {
-                toast(R.string.warp_gen_no_clipboard_config)
-                return@setOnClickListener
-            }
-            // The trailing lambda runs on parse failure and reports the reserved value as invalid.
-            applyParsedEndpoint(clipboardText, { formView }, { showCheckResult(it.messageRes, it.tone, it.messageArgs, it.dimmed) }) {
-                toast(R.string.warp_gen_reserved_invalid)
-            }
-        }
-        binding.buttonWarpNewKey2.setOnClickListener {
-            viewmodel.onNewKeyClicked()
-        }
-        binding.buttonWarpNewIp2.setOnClickListener {
-            viewmodel.onCleanIpClicked()
-        }
-        binding.buttonWarpCheckEndpoint2.setOnClickListener {
-            viewmodel.onCheckEndpointClicked()
-        }
-        binding.buttonWarpOpenScanner.setOnClickListener {
-            openWarpScanActivity()
-        }
-        binding.buttonWarpAddThisConfig2.setOnClickListener {
-            viewmodel.onAddConfigManually(getWarpConfig(), this@AddWarpActivity)
-        }
-        binding.buttonWarpExportToClip2.setOnClickListener {
-            viewmodel.onExportConfigToClipboard(getWarpConfig())
-        }
+        binding.buttonWarpClear2.setOnClickListener(WarpClickListener(this, 0))
+        binding.buttonWarpPaste2.setOnClickListener(WarpClickListener(this, 1))
+        binding.buttonWarpNewKey2.setOnClickListener(WarpClickListener(this, 2))
+        binding.buttonWarpNewIp2.setOnClickListener(WarpClickListener(this, 3))
+        binding.buttonWarpCheckEndpoint2.setOnClickListener(WarpClickListener(this, 4))
+        binding.buttonWarpOpenScanner.setOnClickListener(WarpClickListener(this, 5))
+        binding.buttonWarpAddThisConfig2.setOnClickListener(WarpClickListener(this, 6))
+        binding.buttonWarpExportToClip2.setOnClickListener(WarpClickListener(this, 7))
         // On TV the action bar is hidden and each button scales on focus, so D-pad focus is
         // visible.
         if (isAndroidTV(this)) {
@@ -84,43 +61,25 @@ class AddWarpActivity : WarpBaseActivity() {
             // The safe call skips layouts that lack this button; it is wired only on TV.
             findViewById<LinearLayout>(R.id.button_warp_free_configs2)?.let { btn ->
                 btn.addFocusScaleAnimation()
-                btn.setOnClickListener { showWarpConfigsDialog() }
+                btn.setOnClickListener(WarpClickListener(this, 8))
             }
         }
 
         // Collection is tied to lifecycleScope and stops when the activity is destroyed.
-        lifecycleScope.launch {
-            viewmodel.events.collect { event ->
-                handleEvent(
-                    event = event,
-                    getFormValues = { getWarpConfig() },
-                    getTomlText = { sharedTomlProfileText },
-                    showCheckResult = { r -> showCheckResult(r.messageRes, r.tone, r.messageArgs, r.dimmed) },
-                    onWarpRegistered = { info ->
-                        showWarpIdentityDialog(info) { toml ->
-                            sharedTomlProfileText = toml
-                            // sharedTomlProfileText was assigned just before, so later events that
-                            // read getTomlText get this same profile.
-                            installAsWarpProfile(toml, R.string.warp_gen_done_tunnel)
-                        }
-                    },
-                    onEndpointCheckResult = { info -> showEndpointCheckResultDialog(info) }
-                )
-            }
-        }
+        lifecycleScope.launch { ActivityCollectLambda(this@AddWarpActivity)() }
     }
 
     /**
      * On TV it uses formContainer when the layout has one, and falls back to the root view
      * otherwise.
      */
-    fun getFormContainer(): View =
+    val formContainer: View get() =
         (if (isAndroidTV(this)) findViewById<View>(R.id.formContainer) else null) ?: binding.root
 
     /**
      * Fields are copied as raw strings with no checks, so an empty field becomes an empty string.
      */
-    fun getWarpConfig() = WarpConfig(
+    val warpConfig get() = WarpConfig(
         ip = binding.edtWarpIp2.text.toString(),
         port = binding.edtWarpPort2.text.toString(),
         publicKey = binding.edtWarpPublicKey2.text.toString(),
@@ -160,12 +119,12 @@ class AddWarpActivity : WarpBaseActivity() {
     /**
      * Null on TV, so callers must handle a missing footer.
      */
-    fun getFootLayout(): LinearLayout? = if (isAndroidTV(this)) null else binding.footLayout
+    val footLayout: LinearLayout? get() = if (isAndroidTV(this)) null else binding.footLayout
 
-    fun showCheckResult(messageRes: Int, tone: EndpointCheckTone, args: List<Any> = emptyList(), dimmed: Boolean = false) {
-        // The number and types of args must match the placeholders in messageRes; the default
+    fun showCheckResult(resId: Int, tone: EndpointCheckTone, formatArgs: List<Any> = emptyList(), running: Boolean = false) {
+        // The number and types of formatArgs must match the placeholders in resId; the default
         // empty list suits messages with no placeholders.
-        binding.tvWarpCheckResult2.text = getString(messageRes, *args.toTypedArray())
+        binding.tvWarpCheckResult2.text = getString(resId, *formatArgs.toTypedArray())
         binding.tvWarpCheckResult2.setTextColor(
             ContextCompat.getColor(
                 this, when (tone) {
@@ -178,6 +137,11 @@ class AddWarpActivity : WarpBaseActivity() {
         )
         // Dimming only halves the opacity; the check button keeps its click listener and stays
         // usable.
-        binding.buttonWarpCheckEndpoint2.alpha = if (dimmed) 0.5f else 1.0f
+        binding.buttonWarpCheckEndpoint2.alpha = if (running) 0.5f else 1.0f
+    }
+
+    companion object {
+        @JvmField
+        var initMarker: Int = 0
     }
 }

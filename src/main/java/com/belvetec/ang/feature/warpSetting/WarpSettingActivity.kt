@@ -24,34 +24,30 @@ import unnamed.WarpUiEvent
 @AndroidEntryPoint
 class WarpSettingActivity : Hilt_WarpSettingActivity() {
 
-    private val viewModel: WarpSettingViewModel by viewModels()
+    val viewModel: WarpSettingViewModel by viewModels()
 
     /**
-     * Snackbars are anchored to the public key text view.
+     * Snackbars show in the root layout (the form container on TV).
      */
-    private val snackbarAnchor: View by lazy {
-        findViewById<View>(R.id.txtWarpPublicKey)
-    }
+    private val snackbarAnchor: View by (lazy(WarpSettingViewLookup(this, 8)) as Lazy<View>)
 
-    // Card layout that holds all Warp input fields
-    private val cardLayout: LinearLayout by lazy {
-        findViewById(R.id.layoutWarpCard)
-    }
+    // Card layout that holds the required Warp input fields
+    private val cardLayout: LinearLayout by (lazy(WarpSettingViewLookup(this, 16)) as Lazy<LinearLayout>)
 
-    private val ipField: EditText by lazy { findViewById(R.id.editTextWarpIp) }
-    private val portField: EditText by lazy { findViewById(R.id.editTextWarpPort) }
-    private val publicKeyField: EditText by lazy { findViewById(R.id.editTextWarpPublicKey) }
-    private val privateKeyField: EditText by lazy { findViewById(R.id.editTextWarpPrivateKey) }
-    private val presharedKeyField: EditText by lazy { findViewById(R.id.editTextWarpPresharedKey) }
-    private val localAddressField: EditText by lazy { findViewById(R.id.editTextWarpLocalAddress) }
-    private val mtuField: EditText by lazy { findViewById(R.id.editTextWarpMTU) }
-    private val reservedField: EditText by lazy { findViewById(R.id.editTextWarpReserved) }
-    private val keepaliveField: EditText by lazy { findViewById(R.id.editTextWarpKeepalive) }
-    private val noiseField: EditText by lazy { findViewById(R.id.editTextWarpNoise) }
-    private val noiseCountField: EditText by lazy { findViewById(R.id.editTextWarpNoiseCount) }
-    private val noiseDelayField: EditText by lazy { findViewById(R.id.editTextWarpNoiseDelay) }
-    private val payloadSizeField: EditText by lazy { findViewById(R.id.editTextWarpPayloadSize) }
-    private val remarkField: EditText by lazy { findViewById(R.id.editTextWarpRemark) }
+    val ipField: EditText by (lazy(WarpSettingViewLookup(this, 0)) as Lazy<EditText>)
+    val portField: EditText by (lazy(WarpSettingViewLookup(this, 1)) as Lazy<EditText>)
+    val publicKeyField: EditText by (lazy(WarpSettingViewLookup(this, 2)) as Lazy<EditText>)
+    val privateKeyField: EditText by (lazy(WarpSettingViewLookup(this, 3)) as Lazy<EditText>)
+    val presharedKeyField: EditText by (lazy(WarpSettingViewLookup(this, 4)) as Lazy<EditText>)
+    val localAddressField: EditText by (lazy(WarpSettingViewLookup(this, 5)) as Lazy<EditText>)
+    val mtuField: EditText by (lazy(WarpSettingViewLookup(this, 7)) as Lazy<EditText>)
+    val reservedField: EditText by (lazy(WarpSettingViewLookup(this, 6)) as Lazy<EditText>)
+    val keepaliveField: EditText by (lazy(WarpSettingViewLookup(this, 9)) as Lazy<EditText>)
+    val noiseField: EditText by (lazy(WarpSettingViewLookup(this, 10)) as Lazy<EditText>)
+    val noiseCountField: EditText by (lazy(WarpSettingViewLookup(this, 11)) as Lazy<EditText>)
+    val noiseDelayField: EditText by (lazy(WarpSettingViewLookup(this, 12)) as Lazy<EditText>)
+    val payloadSizeField: EditText by (lazy(WarpSettingViewLookup(this, 13)) as Lazy<EditText>)
+    val remarkField: EditText by (lazy(WarpSettingViewLookup(this, 14)) as Lazy<EditText>)
 
     /**
      * Only the values are used here, to attach the border-reset listener; the keys are not read in
@@ -124,18 +120,11 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
 
             val btnInfo: LinearLayout = findViewById(R.id.btnWarpInfo)
             btnInfo.addFocusScaleAnimation()
-            btnInfo.setOnClickListener { showInfoDialog() }
+            btnInfo.setOnClickListener(WarpSettingClickHandler(this, 0))
 
             val btnTelegram: LinearLayout = findViewById(R.id.btnWarpTelegram)
             btnTelegram.addFocusScaleAnimation()
-            btnTelegram.setOnClickListener {
-                snackbarAnchor.showSnackbar(
-                    title = "https://t.me/examplechannel",
-                    isError = false,
-                    durationMs = 3000L,
-                    anchorView = null,
-                )
-            }
+            btnTelegram.setOnClickListener(WarpSettingClickHandler(this, 1))
         }
 
         // Reset card border when the user edits any field
@@ -147,43 +136,16 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
             }
         }
 
-        findViewById<LinearLayout>(R.id.btnCreateNewWarp).setOnClickListener {
-            viewModel.generateNewWarpConfig()
-        }
+        findViewById<LinearLayout>(R.id.btnCreateNewWarp).setOnClickListener(WarpSettingClickHandler(this, 2))
 
         // Save button: read fields and hand them to the ViewModel
-        findViewById<Button>(R.id.btnWarpSave).setOnClickListener {
-            // Raw text is passed as-is, without trimming, and an empty field becomes an empty
-            // string; any checks are left to saveConfig.
-            viewModel.saveConfig(
-                WarpConfig(
-                    ip = ipField.text.toString(),
-                    port = portField.text.toString(),
-                    publicKey = publicKeyField.text.toString(),
-                    privateKey = privateKeyField.text.toString(),
-                    presharedKey = presharedKeyField.text.toString(),
-                    localAddress = localAddressField.text.toString(),
-                    reserved = reservedField.text.toString(),
-                    mtu = mtuField.text.toString(),
-                    noise = noiseField.text.toString(),
-                    noiseCount = noiseCountField.text.toString(),
-                    noiseDelay = noiseDelayField.text.toString(),
-                    keepalive = keepaliveField.text.toString(),
-                    payloadSize = payloadSizeField.text.toString(),
-                    remark = remarkField.text.toString()
-                )
-            )
-        }
+        findViewById<Button>(R.id.btnWarpSave).setOnClickListener(WarpSettingClickHandler(this, 3))
 
-        // Clear button
-        findViewById<LinearLayout>(R.id.btnWarpClear).setOnClickListener {
-            viewModel.onClearClicked()
-        }
+        // Clear button, after a confirmation when the form holds anything
+        findViewById<LinearLayout>(R.id.btnWarpClear).setOnClickListener(WarpSettingClickHandler(this, 4))
 
         // Import button
-        findViewById<LinearLayout>(R.id.btnWarpImport).setOnClickListener {
-            viewModel.importInfo()
-        }
+        findViewById<LinearLayout>(R.id.btnWarpImport).setOnClickListener(WarpSettingClickHandler(this, 5))
 
         // Collect UI events from ViewModel
         lifecycleScope.launch {
@@ -201,7 +163,7 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
                     }
                     is WarpUiEvent.ShowSnackbar -> {
                         snackbarAnchor.showSnackbar(
-                            title  = getString(event.resId),
+                            title  = getString(event.messageResId),
                             anchorView = if (!isAndroidTV(this@WarpSettingActivity))
                                 findViewById<View>(R.id.footLayout) else null,
                             isError  = event.isError,
@@ -234,7 +196,7 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
         }
     }
 
-    private fun showInfoDialog() {
+    fun showInfoDialog() {
         AlertDialog.Builder(this)
             .setTitle(R.string.warp_info_title)
             .setMessage(R.string.warp_info_message)
@@ -243,4 +205,11 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
             .show()
     }
 
+    companion object {
+        @JvmField
+        val `$stable`: Int = 0
+
+        @JvmField
+        var defaultIndex: Int = 0
+    }
 }

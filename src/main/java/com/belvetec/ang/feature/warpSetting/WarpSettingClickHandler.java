@@ -12,8 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.belvetec.ang.R;
 import com.belvetec.ang.data.WarpConfig;
 import com.belvetec.ang.extension.UtilityExtentionsKt;
-import com.belvetec.ang.feature.ipScanner.DialogClickHandler;
-import com.belvetec.ang.feature.laninfo.DialogButtonListener;
 import com.belvetec.ang.feature.warpGenerator.AddWarpActivity;
 
 import kotlin.text.StringsKt;
@@ -54,26 +52,26 @@ public final class WarpSettingClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 int i4 = WarpSettingActivity.$stable;
-                WarpSettingViewModel viewModel = (WarpSettingViewModel) this.activity.viewModel.getValue();
+                WarpSettingViewModel viewModel = this.activity.getViewModel();
                 WarpSettingActivity warpSettingActivity3 = this.activity;
                 // Fields are read in WarpConfig constructor order: ip, port, public key, private
                 // key, preshared key, local address, mtu, reserved, keepalive, noise, noise count,
                 // noise delay, payload size, remark. Here mtu comes before reserved, unlike the
                 // lookup ids. Reordering these lines silently mixes values between fields.
-                String obj = ((EditText) warpSettingActivity3.ipField.getValue()).getText().toString();
-                String obj2 = ((EditText) warpSettingActivity3.portField.getValue()).getText().toString();
-                String obj3 = ((EditText) warpSettingActivity3.publicKeyField.getValue()).getText().toString();
-                String obj4 = ((EditText) warpSettingActivity3.privateKeyField.getValue()).getText().toString();
-                String obj5 = ((EditText) warpSettingActivity3.presharedKeyField.getValue()).getText().toString();
-                String obj6 = ((EditText) warpSettingActivity3.localAddressField.getValue()).getText().toString();
-                String obj7 = ((EditText) warpSettingActivity3.mtuField.getValue()).getText().toString();
-                String obj8 = ((EditText) warpSettingActivity3.reservedField.getValue()).getText().toString();
-                String obj9 = ((EditText) warpSettingActivity3.keepaliveField.getValue()).getText().toString();
-                String obj10 = ((EditText) warpSettingActivity3.noiseField.getValue()).getText().toString();
-                String obj11 = ((EditText) warpSettingActivity3.noiseCountField.getValue()).getText().toString();
-                String obj12 = ((EditText) warpSettingActivity3.noiseDelayField.getValue()).getText().toString();
-                String obj13 = ((EditText) warpSettingActivity3.payloadSizeField.getValue()).getText().toString();
-                String obj14 = ((EditText) warpSettingActivity3.remarkField.getValue()).getText().toString();
+                String obj = warpSettingActivity3.getIpField().getText().toString();
+                String obj2 = warpSettingActivity3.getPortField().getText().toString();
+                String obj3 = warpSettingActivity3.getPublicKeyField().getText().toString();
+                String obj4 = warpSettingActivity3.getPrivateKeyField().getText().toString();
+                String obj5 = warpSettingActivity3.getPresharedKeyField().getText().toString();
+                String obj6 = warpSettingActivity3.getLocalAddressField().getText().toString();
+                String obj7 = warpSettingActivity3.getMtuField().getText().toString();
+                String obj8 = warpSettingActivity3.getReservedField().getText().toString();
+                String obj9 = warpSettingActivity3.getKeepaliveField().getText().toString();
+                String obj10 = warpSettingActivity3.getNoiseField().getText().toString();
+                String obj11 = warpSettingActivity3.getNoiseCountField().getText().toString();
+                String obj12 = warpSettingActivity3.getNoiseDelayField().getText().toString();
+                String obj13 = warpSettingActivity3.getPayloadSizeField().getText().toString();
+                String obj14 = warpSettingActivity3.getRemarkField().getText().toString();
                 // Text is passed exactly as typed, with no trimming or checks at this point.
                 viewModel.onSaveClicked(new WarpConfig(obj, obj2, obj3, obj4, obj5, obj6, obj7, obj8, obj9, obj10, obj11, obj12, obj13, obj14));
                 return;
@@ -83,29 +81,32 @@ public final class WarpSettingClickHandler implements View.OnClickListener {
                 // blank, the method returns without showing a dialog.
                 WarpSettingActivity warpSettingActivity4 = this.activity;
                 // Only ask for confirmation when at least one field has content
-                if (((text = ((EditText) warpSettingActivity4.ipField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.portField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.publicKeyField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.privateKeyField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.presharedKeyField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.localAddressField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.reservedField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.mtuField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.keepaliveField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.noiseField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.noiseCountField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.noiseDelayField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.payloadSizeField.getValue()).getText()) == null || StringsKt.isBlank(text))
-                        && ((text = ((EditText) warpSettingActivity4.remarkField.getValue()).getText()) == null || StringsKt.isBlank(text))) {
+                if (((text = warpSettingActivity4.getIpField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getPortField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getPublicKeyField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getPrivateKeyField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getPresharedKeyField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getLocalAddressField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getReservedField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getMtuField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getKeepaliveField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getNoiseField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getNoiseCountField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getNoiseDelayField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getPayloadSizeField().getText()) == null || StringsKt.isBlank(text))
+                        && ((text = warpSettingActivity4.getRemarkField().getText()) == null || StringsKt.isBlank(text))) {
                     return;
                 }
-                // Fields are cleared only through the dialog's OK button, which goes to
-                // DialogClickHandler with id 3.
-                new AlertDialog.Builder(warpSettingActivity4).setTitle(R.string.warp_clear_confirm_title).setMessage(R.string.warp_clear_confirm_message).setPositiveButton(R.string.btn_ok, new DialogClickHandler(warpSettingActivity4, 3)).setNegativeButton(R.string.btn_cancel, new DialogButtonListener(10)).show();
+                // Fields are cleared only through the dialog's OK button, which asks the
+                // view model to clear them.
+                new AlertDialog.Builder(warpSettingActivity4).setTitle(R.string.warp_clear_confirm_title).setMessage(R.string.warp_clear_confirm_message).setPositiveButton(R.string.btn_ok, (dialog, which) -> {
+                    warpSettingActivity4.getViewModel().onClearClicked();
+                    dialog.dismiss();
+                }).setNegativeButton(R.string.btn_cancel, (dialog, which) -> dialog.dismiss()).show();
                 return;
             default:
                 int i6 = WarpSettingActivity.$stable;
-                WarpSettingViewModel viewModel2 = (WarpSettingViewModel) this.activity.viewModel.getValue();
+                WarpSettingViewModel viewModel2 = this.activity.getViewModel();
                 Object systemService = this.activity.getSystemService("clipboard");
                 ClipboardManager clipboardManager = (ClipboardManager) systemService;
                 ClipData primaryClip = clipboardManager.getPrimaryClip();

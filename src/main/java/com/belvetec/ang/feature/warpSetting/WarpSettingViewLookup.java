@@ -99,10 +99,10 @@ public final class WarpSettingViewLookup implements Function0 {
                 WarpSettingActivity warpSettingActivity2 = this.activity;
                 // Reading these four lazy properties triggers their own lookups (ids 0 to 3) if
                 // they have not run yet.
-                EditText editText = (EditText) warpSettingActivity2.ipField.getValue();
-                EditText editText2 = (EditText) warpSettingActivity2.portField.getValue();
-                EditText editText3 = (EditText) warpSettingActivity2.publicKeyField.getValue();
-                EditText editText4 = (EditText) warpSettingActivity2.privateKeyField.getValue();
+                EditText editText = warpSettingActivity2.getIpField();
+                EditText editText2 = warpSettingActivity2.getPortField();
+                EditText editText3 = warpSettingActivity2.getPublicKeyField();
+                EditText editText4 = warpSettingActivity2.getPrivateKeyField();
                 // Only the four required inputs are in the map: ip, port, public key and private
                 // key. Optional fields are never included.
                 view = MapsKt.mapOf(TuplesKt.to(WarpField.Ip, editText), TuplesKt.to(WarpField.Port, editText2), TuplesKt.to(WarpField.PublicKey, editText3), TuplesKt.to(WarpField.PrivateKey, editText4));

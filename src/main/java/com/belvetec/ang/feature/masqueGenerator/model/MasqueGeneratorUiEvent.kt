@@ -32,6 +32,9 @@ sealed class MasqueGeneratorUiEvent {
         val localAddress: String,
     ) : MasqueGeneratorUiEvent()
 
+    /** Copy [configUri] to the clipboard. */
+    data class CopyToClipboard(val configUri: String) : MasqueGeneratorUiEvent()
+
     /** Set the endpoint IP and port in the form. */
     data class SetEndpoint(
         val ip: String,
