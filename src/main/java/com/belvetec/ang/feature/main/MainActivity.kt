@@ -1,10 +1,15 @@
 package com.belvetec.ang.feature.main
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RadialGradient
+import android.graphics.Shader
 import android.net.VpnService
 import android.os.Bundle
 import android.view.GestureDetector
@@ -14,7 +19,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.CompoundButton
-import android.widget.EdgeEffect
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ProgressBar
@@ -28,7 +32,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
-import androidx.core.widget.EdgeEffectCompat
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
@@ -103,10 +107,13 @@ class MainActivity : BaseActivity() {
     private val scanQrCode = launcher(1)
     private val importConfigFile = launcher(2)
 
-    /** The glows at the list's sides while a swipe pulls past the first or the last subscription. */
-    internal val edgeGlowStart by lazy { EdgeEffect(this) }
-    internal val edgeGlowEnd by lazy { EdgeEffect(this) }
-    private var glowPull = 0f
+    /**
+     * How far (a share of the list's width) a swipe pulls past the first (> 0) or the last (< 0) subscription;
+     * the list glows at that side.
+     */
+    internal var edgePull = 0f
+    private var glowY = 0f
+    private var glowAnimator: ValueAnimator? = null
     /** The subscription step (-1, 1) of a fling in the current swipe, 0 for none. */
     private var flingStep = 0
 
@@ -323,49 +330,43 @@ class MainActivity : BaseActivity() {
             ViewConfiguration.get(this).scaledTouchSlop, detector, Ref.BooleanRef(), Ref.BooleanRef(), this,
             Ref.BooleanRef(), Ref.BooleanRef(), recyclerView, Ref.FloatRef(), Ref.FloatRef()))
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            private val paint = Paint()
+
             override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-                val width = parent.width
-                val height = parent.height
-                if (!edgeGlowStart.isFinished) {
-                    val save = c.save()
-                    c.rotate(270f)
-                    c.translate(-height.toFloat(), 0f)
-                    edgeGlowStart.setSize(height, width)
-                    if (edgeGlowStart.draw(c)) parent.postInvalidateOnAnimation()
-                    c.restoreToCount(save)
-                }
-                if (!edgeGlowEnd.isFinished) {
-                    val save = c.save()
-                    c.rotate(90f)
-                    c.translate(0f, -width.toFloat())
-                    edgeGlowEnd.setSize(height, width)
-                    if (edgeGlowEnd.draw(c)) parent.postInvalidateOnAnimation()
-                    c.restoreToCount(save)
-                }
+                if (edgePull == 0f) return
+                val x = if (edgePull > 0) 0f else parent.width.toFloat()
+                val alpha = (200 * abs(edgePull).coerceAtMost(1f)).toInt()
+                paint.shader = RadialGradient(x, glowY, abs(edgePull) * parent.width + 1,
+                    ColorUtils.setAlphaComponent(ContextCompat.getColor(parent.context, R.color.colorAccent), alpha),
+                    Color.TRANSPARENT, Shader.TileMode.CLAMP)
+                c.drawRect(0f, 0f, parent.width.toFloat(), parent.height.toFloat(), paint)
             }
         })
     }
 
-    /** Pulls the glow of the side that has no subscription beyond it, as far as the finger went ([dx]). */
+    /**
+     * Glows at the side that has no subscription beyond it, as far as the finger went ([dx]) and where it
+     * is ([y]); none towards a side that has one.
+     */
     fun updateEdgeGlow(dx: Float, y: Float) {
         val width = recyclerView.width.takeIf { it > 0 } ?: return
-        val height = recyclerView.height.coerceAtLeast(1)
-        val glow = when {
-            dx > 0 && mainViewModel.subscriptionAt(-1) == null -> edgeGlowStart
-            dx < 0 && mainViewModel.subscriptionAt(1) == null -> edgeGlowEnd
-            else -> return
-        }
-        val pull = abs(dx) / width
-        EdgeEffectCompat.onPullDistance(glow, pull - glowPull, if (glow === edgeGlowStart) 1 - y / height else y / height)
-        glowPull = pull
+        glowAnimator?.cancel()
+        val blocked = mainViewModel.subscriptionAt(if (dx > 0) -1 else 1) == null
+        edgePull = if (blocked) dx / width else 0f
+        glowY = y
         recyclerView.invalidate()
     }
 
+    /** The glow fades out. */
     fun releaseEdgeGlow() {
-        glowPull = 0f
-        edgeGlowStart.onRelease()
-        edgeGlowEnd.onRelease()
-        recyclerView.invalidate()
+        if (edgePull == 0f) return
+        glowAnimator = ValueAnimator.ofFloat(edgePull, 0f).setDuration(200).apply {
+            addUpdateListener {
+                edgePull = it.animatedValue as Float
+                recyclerView.invalidate()
+            }
+            start()
+        }
     }
 
     /** Lets the connect button be dragged aside; a tap still clicks it. */
