@@ -1,8 +1,9 @@
 // The one shared helper for servers that tests start on 127.0.0.1 in place of remote hosts: HTTP and HTTPS
-// (HttpStub, SelfSigned), UDP (UdpResponder, with wireGuardResponder as one answer), TCP (TcpListener) and a
-// port where nothing listens (closedPort).
+// (HttpStub, SelfSigned), UDP (UdpResponder, with wireGuardResponder as one answer), TCP (TcpListener), a
+// port where nothing listens (closedPort), and awaitMain to wait on the main looper for what the app made of them.
 package com.belvetec.ang
 
+import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsParameters
@@ -47,6 +48,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
 val LOOPBACK: InetAddress = InetAddress.getByName("127.0.0.1")
@@ -129,9 +131,14 @@ class SelfSigned(cn: String = "localhost", org: String = "", dnsNames: List<Stri
     }
 }
 
-/** A UDP server on 127.0.0.1 that records each datagram in [received] and sends back [answer]'s bytes (nothing for null). */
-class UdpResponder(private val answer: (ByteArray) -> ByteArray?) : Closeable {
-    private val socket = DatagramSocket(InetSocketAddress(LOOPBACK, 0))
+/**
+ * A UDP server on [address]:[port] (127.0.0.1 and a free port by default) that records each datagram in [received]
+ * and sends back [answer]'s bytes (nothing for null).
+ */
+class UdpResponder(address: InetAddress, port: Int, private val answer: (ByteArray) -> ByteArray?) : Closeable {
+    constructor(answer: (ByteArray) -> ByteArray?) : this(LOOPBACK, 0, answer)
+
+    private val socket = DatagramSocket(InetSocketAddress(address, port))
     val port: Int = socket.localPort
     val received: MutableList<ByteArray> = CopyOnWriteArrayList()
 
@@ -169,6 +176,17 @@ class TcpListener(private val serve: (Socket) -> Unit = {}) : Closeable {
     }
 
     override fun close() = server.close()
+}
+
+/** Runs the main looper until [value] gives non-null (what the app made of a local server's answer), for up to [timeoutMs]. */
+fun <T : Any> awaitMain(timeoutMs: Long = 15_000, value: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        check(System.currentTimeMillis() < end) { "nothing came within $timeoutMs ms" }
+        Thread.sleep(20)
+    }
 }
 
 /** A port on 127.0.0.1 where nothing listens. */

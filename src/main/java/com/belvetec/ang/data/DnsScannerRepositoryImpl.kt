@@ -1,6 +1,7 @@
 package com.belvetec.ang.data
 
 import android.content.Context
+import app.config.KeyValueStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import java.net.DatagramPacket
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Probes resolvers with a real DNS query over UDP: an A query for [QUERY_NAME] to port 53. A reply
+ * Probes resolvers with a real DNS query over UDP: an A query for [QUERY_NAME] to port 53 ([PORT_SETTING]). A reply
  * with this query's id, NOERROR and at least one answer counts as found; any other reply or an
  * unreachable port as refused; no reply within [TIMEOUT_MS] as a timeout. The default list is the
  * asset [RESOLVERS_ASSET], read with [parseResolverList].
@@ -42,7 +43,7 @@ class DnsScannerRepositoryImpl @Inject constructor(
         val id = Random().nextInt(0x10000)
         val query = buildQuery(id)
         socket.soTimeout = TIMEOUT_MS
-        socket.connect(InetAddress.getByName(address), DNS_PORT)
+        socket.connect(InetAddress.getByName(address), KeyValueStore().getString(PORT_SETTING, "$DNS_PORT").toInt())
         val start = System.nanoTime()
         socket.send(DatagramPacket(query, query.size))
         val reply = DatagramPacket(ByteArray(512), 512)
@@ -71,6 +72,8 @@ class DnsScannerRepositoryImpl @Inject constructor(
         const val RESOLVERS_ASSET = "dns_resolvers.txt"
         const val QUERY_NAME = "google.com"
         const val DNS_PORT = 53
+        /** Setting that holds another port for the resolvers (a test's local responders); [DNS_PORT] by default. */
+        const val PORT_SETTING = "dns_scan_port"
         const val TIMEOUT_MS = 2000
     }
 }

@@ -23,6 +23,7 @@ import com.belvetec.ang.databinding.ActivityIpScannerBinding
 import com.belvetec.ang.extension.addFocusScaleAnimation
 import com.belvetec.ang.extension.isAndroidTV
 import com.belvetec.ang.extension.showSnackbar
+import com.belvetec.ang.feature.ipScanner.model.IpScannerEvent
 import com.belvetec.ang.feature.ipScanner.model.IpScannerUiState
 import com.belvetec.ang.feature.update.IspSpinnerAdapter
 import com.belvetec.ang.util.Utils
@@ -155,8 +156,18 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
         // the current state.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.events.collect { onEvent(it) } }
                 viewModel.uiState.collect { render(it) }
             }
+        }
+    }
+
+    /** Shows the view model's messages; cleared results open the config card again. */
+    private fun onEvent(event: IpScannerEvent) {
+        when (event) {
+            is IpScannerEvent.Message -> binding.layoutScrollContent.showSnackbar(event.text, isError = event.isError)
+            IpScannerEvent.ResultsCleared -> setConfigCollapsed(false)
+            IpScannerEvent.ScanStarted, IpScannerEvent.ResultsRestored -> Unit
         }
     }
 

@@ -266,7 +266,7 @@ class LanInfoViewModel @Inject constructor(
         // The long-press hint goes only with the freeipapi result (alternate false).
         runInBackground(showLongPressHint = alternate.not()) {
             // Used only in the alternate (ip.sb) branch.
-            val ipApiUrl = "https://api.ip.sb/geoip/$host"
+            val ipApiUrl = WebFetcher.urlSetting("url_ip_sb", "https://api.ip.sb/geoip/") + host
             if (alternate) {
                 try {
                     val jsonStr = WebFetcher.fetchData(ipApiUrl, overVpn)
@@ -313,7 +313,7 @@ class LanInfoViewModel @Inject constructor(
                 }
             } else {
                 // Used only in the default (freeipapi) branch.
-                val ipSbUrl = "https://free.freeipapi.com/api/json/$host"
+                val ipSbUrl = WebFetcher.urlSetting("url_freeipapi", "https://free.freeipapi.com/api/json/") + host
                 try {
                     val jsonStr = WebFetcher.fetchData(ipSbUrl, overVpn)
                     if (jsonStr.isNotEmpty()) {
@@ -413,7 +413,7 @@ class LanInfoViewModel @Inject constructor(
             if (overVpn) {
                 try {
                     // Only A records are asked for, so no IPv6 addresses appear on this path.
-                    val url = "https://dns.google/resolve?name=$host&type=A"
+                    val url = WebFetcher.urlSetting("url_dns_google", "https://dns.google/resolve") + "?name=$host&type=A"
                     // Always fetched through the tunnel, whatever route the other lookups use.
                     val jsonStr = WebFetcher.fetchData(url, true)
                     val json = JSONObject(jsonStr)
