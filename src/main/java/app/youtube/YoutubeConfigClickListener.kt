@@ -21,7 +21,7 @@ internal class YoutubeConfigClickListener(
                 0 -> openInBrowser(getString(R.string.youtube_config_source_url_knocker))
                 1 -> openInBrowser(getString(R.string.youtube_config_source_url_xray))
                 else -> {
-                    val vm = viewModel.value
+                    val vm = viewModel
                     // Taps are ignored while isLoading is set, so a second tap does not start
                     // another fetch.
                     if (vm._uiState.value.isLoading) return@with

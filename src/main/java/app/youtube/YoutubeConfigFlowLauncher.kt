@@ -11,8 +11,8 @@ internal class YoutubeConfigFlowLauncher(
      * The uiState flow goes to collector kind 0 and the events flow to kind 1. Both collect until
      * cancelled.
      */
-    suspend fun launchCollection() = when (kind) {
-        0 -> activity.viewModel.value.uiState.collect(YoutubeConfigStateCollector(activity, 0))
-        else -> activity.viewModel.value.events.collect(YoutubeConfigStateCollector(activity, 1))
+    suspend fun launchCollection(): Nothing = when (kind) {
+        0 -> activity.viewModel.uiState.collect(YoutubeConfigStateCollector(activity, 0))
+        else -> activity.viewModel.events.collect(YoutubeConfigStateCollector(activity, 1))
     }
 }

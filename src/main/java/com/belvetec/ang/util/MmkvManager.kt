@@ -88,4 +88,14 @@ object MmkvManager {
         storage(ID_SUB).encode(id, gson.toJson(SubscriptionItem(remarks = remarks)))
         return id
     }
+
+    /**
+     * Marks a server fetched from a Mahsa source as crypted: its real address and user id are kept encrypted
+     * beside it, so it is never exported. Fragment, mux and DNS choices stay in the caller's per-guid keys.
+     */
+    fun update_profile_after_mahsa_fetch(guid: String, useFragment: Boolean, useMux: Boolean, preResolveDns: Boolean) {
+        val profile = decodeProfileConfig(guid) ?: return
+        profile.is_crypted = true
+        storage(ID_PROFILE).encode(guid, gson.toJson(profile))
+    }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DonateConfigActivity : Hilt_DonateConfigActivity() {
-    private val viewModel: DonateConfigViewModel by viewModels()
+    val viewModel: DonateConfigViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,13 +59,13 @@ class DonateConfigActivity : Hilt_DonateConfigActivity() {
         txtShareCodeValue.text = viewModel.uiState.value.shareCode
 
         // Listeners
-        btnToggleInfo.setOnClickListener { viewModel.onToggleInstructionsClicked() }
-        rowLoginByApp.setOnClickListener { viewModel.onLoginByAppClicked() }
-        rowLoginByUserPass.setOnClickListener { viewModel.onLoginByUserPassClicked() }
-        rowRegisterByEmail.setOnClickListener { viewModel.onRegisterByEmailClicked() }
-        rowShareCode.setOnClickListener { viewModel.onShareCodeClicked() }
-        btnCopyLoginLink.setOnClickListener { viewModel.onCopyLoginLinkClicked() }
-        btnCopyShareCode.setOnClickListener { viewModel.onCopyShareCodeClicked() }
+        btnToggleInfo.setOnClickListener(DonateConfigClickListener(this, 0))
+        rowLoginByApp.setOnClickListener(DonateConfigClickListener(this, 1))
+        rowLoginByUserPass.setOnClickListener(DonateConfigClickListener(this, 2))
+        rowRegisterByEmail.setOnClickListener(DonateConfigClickListener(this, 3))
+        rowShareCode.setOnClickListener(DonateConfigClickListener(this, 4))
+        btnCopyLoginLink.setOnClickListener(DonateConfigClickListener(this, 5))
+        btnCopyShareCode.setOnClickListener(DonateConfigClickListener(this, 4))
 
         // Observers
         lifecycleScope.launch {
@@ -120,5 +120,9 @@ class DonateConfigActivity : Hilt_DonateConfigActivity() {
                 }
             }
         }
+    }
+
+    companion object {
+        const val initMarker = 0
     }
 }

@@ -82,9 +82,8 @@ class GithubConfigActivity : Hilt_GithubConfigActivity() {
                 defaultCheckedIndex = state.selectedSourceIndex,
                 columns = spanCount,
                 chipHeightDp = chipHeight,
-            ) { index, _, selected ->
-                if (selected) viewModel.onSourceSelected(index)
-            }
+                onChipChecked = GithubConfigInvoker(this, 0)::invoke,
+            )
 
         findViewById<ChipGroup>(R.id.chip_group_fragment)
             .addChips(
@@ -92,9 +91,8 @@ class GithubConfigActivity : Hilt_GithubConfigActivity() {
                 defaultCheckedIndex = state.selectedFragmentIndex,
                 columns = spanCount,
                 chipHeightDp = chipHeight,
-            ) { index, _, selected ->
-                if (selected) viewModel.onFragmentModeSelected(index)
-            }
+                onChipChecked = GithubConfigInvoker(this, 1)::invoke,
+            )
     }
 
     private fun handleEvent(event: GithubConfigUiEvent) {
@@ -121,5 +119,15 @@ class GithubConfigActivity : Hilt_GithubConfigActivity() {
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSourceChipSelected(activity: GithubConfigActivity, index: Int, text: String, checked: Boolean): Any =
+            if (checked) activity.viewModel.onSourceSelected(index) else Unit
+
+        @JvmStatic
+        fun onOptionSelected(activity: GithubConfigActivity, index: Int, text: String, checked: Boolean): Any =
+            if (checked) activity.viewModel.onFragmentModeSelected(index) else Unit
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class TunnelConfigActivity: Hilt_TunnelConfigActivity() {
-    private val viewModel: TunnelConfigViewModel by viewModels()
+    val viewModel: TunnelConfigViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,5 +114,9 @@ class TunnelConfigActivity: Hilt_TunnelConfigActivity() {
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

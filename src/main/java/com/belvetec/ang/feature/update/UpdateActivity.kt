@@ -60,9 +60,7 @@ class UpdateActivity : Hilt_UpdateActivity() {
             updateButton.addFocusScaleAnimation()
             ispSpinner.addFocusScaleAnimation()
             findViewById<View?>(R.id.button_telegram)?.addFocusScaleAnimation()
-            findViewById<View>(R.id.button_telegram).setOnClickListener {
-                openInBrowser("https://t.me/example_channel")
-            }
+            findViewById<View>(R.id.button_telegram).setOnClickListener(UpdateActivityClickListener(this, 0))
         } else {
             title = getString(R.string.action_update)
         }
@@ -81,7 +79,7 @@ class UpdateActivity : Hilt_UpdateActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) = Unit
         }
 
-        updateButton.setOnClickListener { viewModel.onUpdateClicked(CLIENT_VERSION) }
+        updateButton.setOnClickListener(UpdateActivityClickListener(this, 1))
 
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the screen is redrawn from
@@ -219,5 +217,11 @@ class UpdateActivity : Hilt_UpdateActivity() {
 
     companion object {
         private const val CLIENT_VERSION = "ExampleClient v18 1405-7-10"
+
+        @JvmStatic
+        fun onTelegramClick(activity: UpdateActivity, view: View) = activity.openInBrowser("https://t.me/example_channel")
+
+        @JvmStatic
+        fun onUpdateClick(activity: UpdateActivity, view: View) = activity.viewModel.onUpdateClicked(CLIENT_VERSION)
     }
 }

@@ -43,16 +43,16 @@ class UpdateViewModel @Inject constructor(
             when (val result = checkForUpdate(selectedAcc, snapshot.selectedIspIndex, currentClientVersion)) {
                 is UpdateResult.Success -> _uiState.update {
                     it.copy(
-                        latestClientVersion = result.data.latestClientVersion,
+                        latestRelease       = result.data.latestClientVersion,
                         pkgDate             = result.data.pkgDate,
                         pkgCreator          = result.data.pkgCreator,
                         lastUpdateDate      = result.data.lastUpdateDate,
-                        screenStatus        = result.data.status.toScreenStatus()
+                        status              = result.data.status.toScreenStatus()
                     )
                 }
-                is UpdateResult.Error -> _uiState.update {
+                is UpdateResult.Error, null -> _uiState.update {
                     // Keeps the previous version and date fields; only the status changes.
-                    it.copy(screenStatus = UpdateScreenStatus.FAILED)
+                    it.copy(status = UpdateScreenStatus.FAILED)
                 }
             }
 

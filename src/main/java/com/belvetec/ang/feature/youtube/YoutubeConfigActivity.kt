@@ -10,11 +10,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.youtube.InjectableBaseActivity
+import app.youtube.YoutubeConfigClickListener
 import app.youtube.YoutubeConfigViewModel
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.belvetec.ang.R
 import com.belvetec.ang.extension.addFocusScaleAnimation
 import com.belvetec.ang.extension.isAndroidTV
+import com.belvetec.ang.extension.launchAppOrFallback
 import com.belvetec.ang.extension.openUrlIntent
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -22,7 +24,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class YoutubeConfigActivity : InjectableBaseActivity() {
 
-    private val viewModel: YoutubeConfigViewModel by viewModels()
+    internal val viewModel: YoutubeConfigViewModel by viewModels()
 
     private val rootView: View by lazy { findViewById(android.R.id.content) }
 
@@ -70,9 +72,7 @@ class YoutubeConfigActivity : InjectableBaseActivity() {
 
         // Each tap starts a new load. The collector below disables the button while isLoading is
         // true, which blocks repeat taps until the load ends.
-        btnGetConfig.setOnClickListener {
-            viewModel.loadYoutubeDiscoveredConfigs()
-        }
+        btnGetConfig.setOnClickListener(YoutubeConfigClickListener(this, 2))
 
         lifecycleScope.launch {
             // Collection runs only while the activity is at least STARTED and restarts on every

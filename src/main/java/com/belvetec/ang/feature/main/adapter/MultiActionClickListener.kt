@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.belvetec.ang.dto.ProfileItem
 import com.belvetec.ang.feature.tunnel.TunnelConfigActivity
-import com.belvetec.ang.feature.tunnel.TunnelConfigViewModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -43,7 +42,7 @@ class MultiActionClickListener(
                 // An unchecked host box sends an empty host instead of the typed text.
                 val host = if (checkboxHost.isChecked) hostEdit.text.toString() else ""
 
-                (activity.viewModel.value as TunnelConfigViewModel).fetchConfig(global, host)
+                activity.viewModel.fetchConfig(global, host)
             }
         }
     }
