@@ -1,9 +1,11 @@
 package com.belvetec.ang.feature.about
 
+import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belvetec.ang.R
@@ -58,5 +60,23 @@ class AboutActivityTest {
         assertEquals("Open source", (grid.getChildAt(3) as ViewGroup).texts().single())
         (grid.getChildAt(2) as ViewGroup).getChildAt(1).performClick()
         assertEquals("https://repo.example/skirk", shadowOf(tv).nextStartedActivity.dataString)
+    }
+
+    /** Opens [row]'s page from the About screen and waits for the page's [text] view to show its asset. */
+    private fun <T : Activity> pageText(about: AboutActivity, row: Int, page: Class<T>, text: Int): String {
+        about.findViewById<ViewGroup>(row).performClick()
+        val view = Robolectric.buildActivity(page, shadowOf(about).nextStartedActivity).setup().get().findViewById<TextView>(text)
+        repeat(200) { if (view.text.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        return view.text.toString()
+    }
+
+    @Test
+    fun thePrivacyAndTermsPagesShowTheirAssetTexts() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val assets = about.assets
+        assertEquals(assets.open("privacy_policy.txt").reader().readText(),
+            pageText(about, R.id.privacyRow, PrivacyPolicyActivity::class.java, R.id.textView_privacy_policy))
+        assertEquals(assets.open("terms_of_service.txt").reader().readText(),
+            pageText(about, R.id.termsRow, TermsServiceActivity::class.java, R.id.textView_terms_service))
     }
 }
