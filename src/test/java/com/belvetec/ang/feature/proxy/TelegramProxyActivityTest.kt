@@ -19,7 +19,6 @@ import com.belvetec.ang.feature.proxy.model.PingState
 import com.belvetec.ang.feature.proxy.model.TlgProxyListItem
 import com.belvetec.ang.feature.proxy.model.TlgProxyUiState
 import com.belvetec.ang.mtProtoResponder
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +45,6 @@ class TelegramProxyActivityTest {
 
     @Before
     fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
         KeyValueStore().putString(TelegramProxyRepositoryImpl.KEY_LIST_URL, "${web.url}/telegram/index.json")
         KeyValueStore().putString("url_github_api", web.url)
     }
