@@ -104,4 +104,15 @@ object MmkvManager {
         profile.is_crypted = true
         storage(ID_PROFILE).encode(guid, gson.toJson(profile))
     }
+
+    /** Stores subscription [subId] (a new one under a new id). */
+    fun encodeSubscription(subId: String, item: SubscriptionItem) {
+        storage(ID_SUB).encode(subId, gson.toJson(item))
+    }
+
+    /** Removes subscription [subId] and its servers. */
+    fun removeSubscription(subId: String) {
+        decodeServerList().filter { decodeServerConfig(it)?.subscriptionId == subId }.forEach(::removeServer)
+        storage(ID_SUB).remove(subId)
+    }
 }

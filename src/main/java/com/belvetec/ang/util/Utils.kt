@@ -159,4 +159,8 @@ object Utils {
         VpnService.prepare(context) == null && V2RayServiceManager.startVService(context)
 
     fun stopVService(context: Context) = V2RayServiceManager.stopVService(context)
+
+    /** The folder of the user's asset files (geo data) that the core reads. */
+    fun userAssetPath(context: Context): String =
+        (context.getExternalFilesDir("assets") ?: context.getDir("assets", Context.MODE_PRIVATE)).absolutePath
 }

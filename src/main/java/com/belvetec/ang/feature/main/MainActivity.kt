@@ -191,7 +191,7 @@ class MainActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // R.id.import_qrcode -> scanQrCode.launch(Intent(this, ScannerActivity::class.java))  // ScannerActivity: issue 12
+            R.id.import_qrcode -> scanQrCode.launch(Intent(this, com.belvetec.ang.feature.scanner.ScannerActivity::class.java))
             R.id.import_clipboard -> importBatchConfig(Utils.getClipboard(this))
             R.id.import_text -> showImportDialog()
             R.id.import_file -> importConfigFile.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE))
