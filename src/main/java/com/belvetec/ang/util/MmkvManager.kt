@@ -104,4 +104,9 @@ object MmkvManager {
         profile.is_crypted = true
         storage(ID_PROFILE).encode(guid, gson.toJson(profile))
     }
+
+    /** Stores the edited config of listed server [guid]; its profile and place in the list stay. */
+    fun encodeServerConfig(guid: String, config: ServerConfig) {
+        storage(ID_SERVER_CONFIG).encode(guid, gson.toJson(config))
+    }
 }

@@ -1,6 +1,7 @@
 package com.belvetec.ang.feature.main.adapter
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +12,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belvetec.ang.R
+import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.ProfileItem
 import com.belvetec.ang.extension.dpToPx
 import com.belvetec.ang.extension.toast
 import com.belvetec.ang.feature.main.MainActivity
 import com.belvetec.ang.feature.main.MainDialogOptionClickListener
 import com.belvetec.ang.feature.main.MainItemClickListener
+import com.belvetec.ang.feature.server.ServerActivity
+import com.belvetec.ang.feature.serverCustom.ServerCustomConfigActivity
 import com.belvetec.ang.util.MmkvManager
 import com.belvetec.ang.util.Utils
 import com.belvetec.ang.util.V2rayConfigUtil
@@ -56,6 +60,8 @@ class MainRecyclerAdapter(val activity: MainActivity) :
         holder.itemView.setOnClickListener(MainAdapterClickListener(guid, this))
         holder.itemView.onFocusChangeListener = MainAdapterFocusChangeListener()
         holder.remove.setOnClickListener(MainAdapterClickListener(this, guid))
+        // MainAdapterDispatchClickListener(position, guid, 0, this) once it compiles (it waits for UserAssetActivity, issue 12).
+        holder.edit.setOnClickListener { onItemClickAtPosition(guid, this, position, it) }
         holder.testResult.setOnClickListener(MainItemClickListener(guid, this, item.profile, 1))
         // When MultiActionClickListener compiles (it waits for TunnelConfigActivity, issue 16):
         // holder.share.visibility = View.VISIBLE
@@ -84,6 +90,7 @@ class MainRecyclerAdapter(val activity: MainActivity) :
         val testResult: TextView = itemView.findViewById(R.id.tv_test_result)
         val share: ImageView = itemView.findViewById(R.id.iv_share)
         val remove: ImageView = itemView.findViewById(R.id.iv_remove)
+        val edit: ImageView = itemView.findViewById(R.id.iv_edit)
 
         override fun onItemSelected() = itemView.setBackgroundColor(Color.LTGRAY)
 
@@ -141,6 +148,14 @@ class MainRecyclerAdapter(val activity: MainActivity) :
             if (!result.status) return activity.toast(R.string.err_something_strange)
             Utils.setClipboard(activity, result.content)
             activity.toast(R.string.toast_success)
+        }
+
+        /** The row's edit button: opens the server's form, or the JSON editor of a custom server. */
+        @JvmStatic
+        fun onItemClickAtPosition(guid: String, adapter: MainRecyclerAdapter, position: Int, view: View) {
+            val custom = MmkvManager.decodeServerConfig(guid)?.configType == EConfigType.CUSTOM
+            val screen = if (custom) ServerCustomConfigActivity::class.java else ServerActivity::class.java
+            adapter.activity.startActivity(Intent(adapter.activity, screen).putExtra(ServerActivity.EXTRA_GUID, guid))
         }
     }
 }

@@ -1,0 +1,149 @@
+package com.belvetec.ang.feature.server
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.belvetec.ang.R
+import com.belvetec.ang.dto.EConfigType
+import com.belvetec.ang.dto.ServerConfig
+import com.belvetec.ang.feature.main.MainActivity
+import com.belvetec.ang.feature.serverCustom.ServerCustomConfigActivity
+import com.belvetec.ang.util.AngConfigManager
+import com.belvetec.ang.util.ConfigBackup
+import com.belvetec.ang.util.MmkvManager
+import com.belvetec.ang.util.Utils
+import com.belvetec.ang.util.V2rayConfigUtil
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ServerActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Imports [links] into the list the main screen shows; returns their guids. */
+    private fun import(vararg links: String) = AngConfigManager.GFW_importBatchConfig_return_guid(links.joinToString("\n"), "", true)
+
+    /** Opens the main list, taps the edit button of the row named [name] and opens the screen it starts. */
+    private fun editFromList(name: String): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tv_name).text.toString() == name }
+        row.findViewById<View>(R.id.iv_edit).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    private fun Activity.field(id: Int) = findViewById<EditText>(id)
+
+    private fun Activity.set(id: Int, value: String) = field(id).setText(value)
+
+    private fun save(screen: Activity) = shadowOf(screen).clickMenuItem(R.id.save_config)
+
+    @Test
+    fun theListsEditButtonEditsAVlessAndAWireGuardServerInTheirOwnForms() {
+        val (vless, wg) = import("vless://id-1@10.0.0.1:443?type=tcp&encryption=none#edit-v",
+            "wireguard://priv-1@10.0.0.2:2408?address=172.16.0.2%2F32&publickey=pub-1&mtu=1280#edit-w")
+
+        val v = editFromList("edit-v")
+        assertTrue(v is ServerActivity)
+        assertEquals("id-1", v.field(R.id.et_id).text.toString())
+        assertEquals("none", v.field(R.id.et_security).text.toString())
+        v.set(R.id.et_remarks, "edit-v2")
+        v.set(R.id.et_address, "10.0.0.9")
+        v.set(R.id.et_port, "8443")
+        v.set(R.id.et_id, "id-2")
+        v.findViewById<Spinner>(R.id.sp_flow).setSelection(1)
+        save(v)
+        assertTrue(v.isFinishing)
+        val savedV = MmkvManager.decodeServerConfig(vless)!!
+        val server = savedV.outboundBean!!.settings!!.vnext!!.single()
+        assertEquals("edit-v2", savedV.remarks)
+        assertEquals(listOf("10.0.0.9", 8443, "id-2", "none", "xtls-rprx-vision"),
+            listOf(server.address, server.port, server.users[0].id, server.users[0].encryption, server.users[0].flow))
+
+        val w = editFromList("edit-w")
+        assertEquals("pub-1", w.field(R.id.et_public_key).text.toString())
+        assertEquals("10.0.0.2", w.field(R.id.et_address).text.toString())
+        w.set(R.id.et_port, "51820")
+        listOf(R.id.et_reserved1, R.id.et_reserved2, R.id.et_reserved3).forEachIndexed { i, id -> w.set(id, "${i + 1}") }
+        w.set(R.id.et_wnoise, "quic")
+        save(w)
+        assertTrue(w.isFinishing)
+        val s = MmkvManager.decodeServerConfig(wg)!!.outboundBean!!.settings!!
+        assertEquals(listOf("10.0.0.2:51820", "priv-1", "pub-1", listOf(1, 2, 3), "quic", 1280),
+            listOf(s.endpoint, s.secretKey, s.publicKey, s.reserved, s.wnoise, s.mtu))
+        // The saved server runs as edited.
+        assertTrue(V2rayConfigUtil.getV2rayConfig(app, wg).content.contains("10.0.0.2:51820"))
+    }
+
+    @Test
+    fun anEmptyRequiredFieldOrABadValueIsRefusedAndNothingIsSaved() {
+        val (wg) = import("wireguard://priv-r@10.0.0.3:2408?address=172.16.0.2%2F32&publickey=pub-r#refuse-w")
+        val before = MmkvManager.decodeServerConfigJsonForBackup(wg)
+        val w = editFromList("refuse-w")
+        for ((id, value, message) in listOf(
+            Triple(R.id.et_public_key, "", R.string.server_field_required),
+            Triple(R.id.et_port, "70000", R.string.server_port_invalid),
+            Triple(R.id.et_wnoise, "xyz", R.string.err_warp_noise_invalid),
+        )) {
+            val old = w.field(id).text.toString()
+            w.set(id, value)
+            save(w)
+            assertEquals(w.getString(message), ShadowToast.getTextOfLatestToast())
+            assertFalse(w.isFinishing)
+            w.set(id, old)
+        }
+        assertEquals(before, MmkvManager.decodeServerConfigJsonForBackup(wg))
+    }
+
+    @Test
+    fun aCustomServerOpensInTheJsonEditorWhichSavesValidJsonAndRemovesTheServer() {
+        val guid = Utils.getUuid()
+        val config = ServerConfig.create(EConfigType.CUSTOM).apply { remarks = "edit-c" }
+        MmkvManager.encodeServerConfigJsonForRestore(guid, Gson().toJson(config), config)
+        MmkvManager.getServerRawStorage()!!.encode(guid, """{"outbounds":[{"protocol":"freedom"}]}""")
+        ConfigBackup.addToTop(listOf(guid))
+
+        val c = editFromList("edit-c")
+        assertTrue(c is ServerCustomConfigActivity)
+        assertTrue(c.field(R.id.et_config).text.contains("freedom"))
+        c.set(R.id.et_config, "{\"outbounds\": [")
+        save(c)
+        assertEquals(c.getString(R.string.server_custom_invalid), ShadowToast.getTextOfLatestToast())
+        val edited = """{"outbounds":[{"protocol":"blackhole"}]}"""
+        c.set(R.id.et_config, edited)
+        c.set(R.id.et_remarks, "edit-c2")
+        save(c)
+        assertTrue(c.isFinishing)
+        assertEquals("edit-c2", MmkvManager.decodeServerConfig(guid)!!.remarks)
+        assertEquals(edited, V2rayConfigUtil.getV2rayConfig(app, guid).content)
+
+        val again = editFromList("edit-c2")
+        shadowOf(again).clickMenuItem(R.id.del_config)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.isFinishing)
+        assertNull(MmkvManager.decodeServerConfig(guid))
+        assertFalse(guid in MmkvManager.decodeServerList())
+    }
+}
