@@ -16,6 +16,7 @@ import com.belvetec.ang.databinding.ActivityServerGooserelayBinding
 import com.belvetec.ang.databinding.ActivityServerMasqueBinding
 import com.belvetec.ang.databinding.ActivityServerMasterdnsBinding
 import com.belvetec.ang.databinding.ActivityServerMvlessBinding
+import com.belvetec.ang.databinding.ActivityServerPsiphonBinding
 import com.belvetec.ang.databinding.ActivityServerSkirkBinding
 import com.belvetec.ang.databinding.ActivityServerWireguardBinding
 import com.belvetec.ang.databinding.LayoutAddressPortBinding
@@ -31,6 +32,7 @@ import com.belvetec.ang.util.MmkvManager
 import com.belvetec.ang.util.Utils
 import com.belvetec.ang.util.fmt.Hysteria2Fmt
 import com.belvetec.ang.util.fmt.MasqueFmt
+import com.belvetec.ang.util.fmt.PsiphonFmt
 
 /**
  * Edits stored server [EXTRA_GUID] in the form of its kind, filled from its [ServerConfig]; save writes back the
@@ -55,6 +57,7 @@ class ServerActivity : BaseActivity() {
             EConfigType.FLOWDRIVER -> outbound?.let(::flowdriverForm)
             EConfigType.GOOSERELAY -> outbound?.let(::gooserelayForm)
             EConfigType.MASTERDNS -> outbound?.let(::masterdnsForm)
+            EConfigType.PSIPHON -> psiphonForm()
             else -> null
         } ?: run {
             toast(R.string.server_no_form)
@@ -288,6 +291,50 @@ class ServerActivity : BaseActivity() {
                     b.etMasterdnsMaxUploadMtu.value().toIntOrNull() ?: 150, b.etMasterdnsMaxDownloadMtu.value().toIntOrNull() ?: 500)
                 null
             }
+        }
+        return b.root
+    }
+
+    /** An encrypted Psiphon config keeps its body: only its name changes. */
+    private fun psiphonForm(): View {
+        val b = ActivityServerPsiphonBinding.inflate(layoutInflater)
+        val bean = config.psiphonBean
+        val editable = PsiphonFmt.isEditable(bean)
+        val params = PsiphonFmt.paramsOf(bean.takeIf { editable })
+        b.etPsiRemarks.setText(config.remarks)
+        b.tvPsiCryptedNotice.visibility = if (editable) View.GONE else View.VISIBLE
+        b.etPsiCryptedToken.visibility = b.tvPsiCryptedNotice.visibility
+        b.etPsiCryptedToken.setText(bean?.body.takeUnless { editable })
+        b.etPsiCryptedToken.isEnabled = false
+        b.containerPsiFields.visibility = if (editable) View.VISIBLE else View.GONE
+        val countries = listOf("") + java.util.Locale.getISOCountries()
+        b.spPsiCountry.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, countries)
+        b.spPsiCountry.select(params["psiphon_country_code"])
+        val choices = mapOf(b.spPsiProtocol to "psiphon_protocol", b.spPsiAggressive to "psiphon_aggressive",
+            b.spPsiCdnType to "psiphon_cdn_type")
+        choices.forEach { (spinner, key) ->
+            spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, listOf("", params[key].orEmpty()).distinct())
+            spinner.select(params[key])
+        }
+        b.etPsiCdnIps.setText(params["psiphon_cdn_ips"])
+        b.etPsiCdnSni.setText(params["psiphon_cdn_sni"])
+        val flags = mapOf(b.swPsiNoSni to "psiphon_cdn_no_sni", b.swPsiSkipCert to "psiphon_cdn_skip_cert",
+            b.swPsiBuiltin to "psiphon_cdn_builtin", b.cbPsiTls to "psiphon_cdn_proto_tls",
+            b.cbPsiHttp to "psiphon_cdn_proto_http", b.cbPsiQuic to "psiphon_cdn_proto_quic")
+        val on = { key: String -> params[key]?.lowercase() in setOf("true", "1", "yes") }
+        flags.forEach { (box, key) -> box.isChecked = on(key) }
+        readForm = {
+            config.remarks = b.etPsiRemarks.value()
+            if (editable) {
+                params["psiphon_country_code"] = b.spPsiCountry.value()
+                choices.forEach { (spinner, key) -> params[key] = spinner.value() }
+                params["psiphon_cdn_ips"] = b.etPsiCdnIps.value()
+                params["psiphon_cdn_sni"] = b.etPsiCdnSni.value()
+                // A flag keeps its stored spelling unless it was turned; an empty value is left out of the link.
+                flags.forEach { (box, key) -> if (box.isChecked != on(key)) params[key] = if (box.isChecked) "true" else "" }
+                config.psiphonBean = PsiphonFmt.parse(PsiphonFmt.exportUrl(params, config.remarks, false))?.psiphonBean
+            }
+            null
         }
         return b.root
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.belvetec.ang.util.ConfigBackup
 import com.belvetec.ang.util.MmkvManager
 import com.belvetec.ang.util.Utils
 import com.belvetec.ang.util.V2rayConfigUtil
+import com.belvetec.ang.util.fmt.PsiphonFmt
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ServerActivityTest {
@@ -60,9 +63,10 @@ class ServerActivityTest {
     private fun save(screen: Activity) = shadowOf(screen).clickMenuItem(R.id.save_config)
 
     @Test
-    fun theListsEditButtonEditsAVlessAndAWireGuardServerInTheirOwnForms() {
-        val (vless, wg) = import("vless://id-1@10.0.0.1:443?type=tcp&encryption=none#edit-v",
-            "wireguard://priv-1@10.0.0.2:2408?address=172.16.0.2%2F32&publickey=pub-1&mtu=1280#edit-w")
+    fun theListsEditButtonEditsVlessWireGuardAndPsiphonServersInTheirOwnForms() {
+        val (vless, wg, psiphon) = import("vless://id-1@10.0.0.1:443?type=tcp&encryption=none#edit-v",
+            "wireguard://priv-1@10.0.0.2:2408?address=172.16.0.2%2F32&publickey=pub-1&mtu=1280#edit-w",
+            "psiphon://?region=DE&protocol=OSSH#edit-p")
 
         val v = editFromList("edit-v")
         assertTrue(v is ServerActivity)
@@ -94,6 +98,15 @@ class ServerActivityTest {
             listOf(s.endpoint, s.secretKey, s.publicKey, s.reserved, s.wnoise, s.mtu))
         // The saved server runs as edited.
         assertTrue(V2rayConfigUtil.getV2rayConfig(app, wg).content.contains("10.0.0.2:51820"))
+
+        val p = editFromList("edit-p")
+        val country = p.findViewById<Spinner>(R.id.sp_psi_country)
+        assertEquals("DE", country.selectedItem)
+        country.setSelection(Locale.getISOCountries().indexOf("FR") + 1)
+        p.findViewById<CompoundButton>(R.id.sw_psi_no_sni).isChecked = true
+        save(p)
+        assertEquals(mapOf("psiphon_country_code" to "FR", "psiphon_protocol" to "OSSH", "psiphon_cdn_no_sni" to "true"),
+            PsiphonFmt.paramsOf(MmkvManager.decodeServerConfig(psiphon)!!.psiphonBean))
     }
 
     @Test
