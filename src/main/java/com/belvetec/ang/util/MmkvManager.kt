@@ -109,4 +109,15 @@ object MmkvManager {
     fun encodeServerConfig(guid: String, config: ServerConfig) {
         storage(ID_SERVER_CONFIG).encode(guid, gson.toJson(config))
     }
+
+    /** Stores subscription [subId] (a new one under a new id). */
+    fun encodeSubscription(subId: String, item: SubscriptionItem) {
+        storage(ID_SUB).encode(subId, gson.toJson(item))
+    }
+
+    /** Removes subscription [subId] and its servers. */
+    fun removeSubscription(subId: String) {
+        decodeServerList().filter { decodeServerConfig(it)?.subscriptionId == subId }.forEach(::removeServer)
+        storage(ID_SUB).remove(subId)
+    }
 }

@@ -382,7 +382,7 @@ class ServerActivity : BaseActivity() {
             true
         }
         R.id.del_config -> {
-            // DialogClickHandler(this, 2) once it compiles (it waits for SubEditActivity, issue 12).
+            // DialogClickHandler(this, 2) once it compiles (it waits for IpScannerActivity.onDialogButtonClick, issue 14).
             confirmRemove(this, config.remarks) { dialog, which -> onDialogButtonClick(this, dialog, which) }
             true
         }

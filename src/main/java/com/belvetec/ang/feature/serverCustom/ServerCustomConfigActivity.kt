@@ -50,7 +50,7 @@ class ServerCustomConfigActivity : BaseActivity() {
             true
         }
         R.id.del_config -> {
-            // DialogClickHandler(this, 4) once it compiles (it waits for SubEditActivity, issue 12).
+            // DialogClickHandler(this, 4) once it compiles (it waits for IpScannerActivity.onDialogButtonClick, issue 14).
             ServerActivity.confirmRemove(this, config.remarks) { dialog, which -> onDialogButtonClick(this, dialog, which) }
             true
         }

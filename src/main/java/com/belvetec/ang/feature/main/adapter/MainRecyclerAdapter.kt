@@ -60,8 +60,7 @@ class MainRecyclerAdapter(val activity: MainActivity) :
         holder.itemView.setOnClickListener(MainAdapterClickListener(guid, this))
         holder.itemView.onFocusChangeListener = MainAdapterFocusChangeListener()
         holder.remove.setOnClickListener(MainAdapterClickListener(this, guid))
-        // MainAdapterDispatchClickListener(position, guid, 0, this) once it compiles (it waits for UserAssetActivity, issue 12).
-        holder.edit.setOnClickListener { onItemClickAtPosition(guid, this, position, it) }
+        holder.edit.setOnClickListener(MainAdapterDispatchClickListener(position, guid, 0, this))
         holder.testResult.setOnClickListener(MainItemClickListener(guid, this, item.profile, 1))
         // When MultiActionClickListener compiles (it waits for TunnelConfigActivity, issue 16):
         // holder.share.visibility = View.VISIBLE
