@@ -105,6 +105,11 @@ object MmkvManager {
         storage(ID_PROFILE).encode(guid, gson.toJson(profile))
     }
 
+    /** Stores the edited config of listed server [guid]; its profile and place in the list stay. */
+    fun encodeServerConfig(guid: String, config: ServerConfig) {
+        storage(ID_SERVER_CONFIG).encode(guid, gson.toJson(config))
+    }
+
     /** Stores subscription [subId] (a new one under a new id). */
     fun encodeSubscription(subId: String, item: SubscriptionItem) {
         storage(ID_SUB).encode(subId, gson.toJson(item))
