@@ -12,14 +12,10 @@ internal class ErrorSnackbarCollector(
      * The emitted value is ignored; each emission shows a seven-second error snackbar.
      */
     override suspend fun emit(value: Unit) {
-        println("DBG emit")
-        try {
         activity.binding.root.showSnackbar(
             title = activity.getString(R.string.err_internal_key_not_set),
             isError = true,
             durationMs = 7_000L
         )
-        } catch (e: Throwable) { e.printStackTrace(System.out) }
-        println("DBG emitted")
     }
 }

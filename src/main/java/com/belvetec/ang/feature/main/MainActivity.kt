@@ -58,6 +58,15 @@ import com.belvetec.ang.feature.dnsScanner.DnsScannerActivity
 import com.belvetec.ang.feature.github.GithubConfigActivity
 import com.belvetec.ang.feature.laninfo.LanInfoActivity
 import com.belvetec.ang.feature.logcat.LogcatActivity
+import com.belvetec.ang.feature.donate.DonateConfigActivity
+import com.belvetec.ang.feature.ipScanner.IpScannerActivity
+import com.belvetec.ang.feature.masqueGenerator.AddMasqueActivity
+import com.belvetec.ang.feature.proxy.TelegramProxyActivity
+import com.belvetec.ang.feature.tunnel.TunnelConfigActivity
+import com.belvetec.ang.feature.update.UpdateActivity
+import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
+import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
+import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
 import com.belvetec.ang.feature.main.adapter.MainRecyclerAdapter
 import com.belvetec.ang.feature.main.adapter.SimpleItemTouchHelperCallback
 import com.belvetec.ang.feature.main.adapter.SubFilterAdapter
@@ -116,6 +125,8 @@ class MainActivity : BaseActivity() {
     private var glowAnimator: ValueAnimator? = null
     /** The subscription step (-1, 1) of a fling in the current swipe, 0 for none. */
     private var flingStep = 0
+    /** Whether the current touch was held on a row long enough for the drag helper to pick it up. */
+    private var rowHeld = false
 
     @Suppress("UNCHECKED_CAST")
     private fun launcher(id: Int) = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
@@ -212,21 +223,21 @@ class MainActivity : BaseActivity() {
             R.id.github_config -> GithubConfigActivity::class.java
             R.id.lan_info -> LanInfoActivity::class.java
             R.id.logcat -> LogcatActivity::class.java
+            R.id.donate_config -> DonateConfigActivity::class.java
+            R.id.ip_scanner -> IpScannerActivity::class.java
+            R.id.telegram_proxy -> TelegramProxyActivity::class.java
+            R.id.tunnel_config -> TunnelConfigActivity::class.java
+            R.id.update -> UpdateActivity::class.java
+            R.id.youtube_config -> YoutubeConfigActivity::class.java
+            R.id.warp_setting -> WarpSettingActivity::class.java
+            R.id.warp_generator -> AddWarpActivity::class.java
+            R.id.masque_generator -> AddMasqueActivity::class.java
             // Screens not in the build yet:
-            // R.id.donate_config -> DonateConfigActivity::class.java  // issue 16
-            // R.id.ip_scanner -> IpScannerActivity::class.java  // issue 14
             // R.id.settings -> SettingsActivity::class.java  // issue 12
             // R.id.per_app_proxy -> PerAppProxyActivity::class.java  // issue 12
             // R.id.routing_setting -> RoutingSettingsActivity::class.java  // issue 12
             // R.id.sub_setting -> SubSettingActivity::class.java  // issue 12
             // R.id.user_asset -> UserAssetActivity::class.java  // issue 12
-            // R.id.telegram_proxy -> TelegramProxyActivity::class.java  // issue 15
-            // R.id.tunnel_config -> TunnelConfigActivity::class.java  // issue 16
-            // R.id.update -> UpdateActivity::class.java  // issue 16
-            // R.id.youtube_config -> YoutubeConfigActivity::class.java  // issue 16
-            // R.id.warp_setting -> WarpSettingActivity::class.java  // issue 13
-            // R.id.warp_generator -> AddWarpActivity::class.java  // issue 13
-            // R.id.masque_generator -> AddMasqueActivity::class.java  // issue 13
             else -> null
         }
         screen?.let { startActivity(Intent(this, it)) }
@@ -318,7 +329,12 @@ class MainActivity : BaseActivity() {
         val detector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
             override fun onDown(e: MotionEvent): Boolean {
                 flingStep = 0
+                rowHeld = false
                 return false
+            }
+
+            override fun onLongPress(e: MotionEvent) {
+                rowHeld = recyclerView.findChildViewUnder(e.x, e.y) != null
             }
 
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
@@ -606,10 +622,14 @@ class MainActivity : BaseActivity() {
         fun setupSubscriptionSwipeStartHorizontal(
             horizontalSwiping: Ref.BooleanRef, activity: MainActivity, canGoPrev: Ref.BooleanRef, canGoNext: Ref.BooleanRef,
         ) {
+            if (activity.rowHeld) return  // the row is being dragged
             horizontalSwiping.element = true
             canGoPrev.element = activity.mainViewModel.subscriptionAt(-1) != null
             canGoNext.element = activity.mainViewModel.subscriptionAt(1) != null
             activity.recyclerView.parent.requestDisallowInterceptTouchEvent(true)
+            // The drag helper saw only the touch's start: attached anew, it forgets it and picks no row up later.
+            activity.itemTouchHelper.attachToRecyclerView(null)
+            activity.itemTouchHelper.attachToRecyclerView(activity.recyclerView)
         }
 
         /** The list follows the finger, a quarter as far towards a side with no subscription. */

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -25,6 +26,15 @@ import com.belvetec.ang.feature.dnsScanner.DnsScannerActivity
 import com.belvetec.ang.feature.github.GithubConfigActivity
 import com.belvetec.ang.feature.laninfo.LanInfoActivity
 import com.belvetec.ang.feature.logcat.LogcatActivity
+import com.belvetec.ang.feature.donate.DonateConfigActivity
+import com.belvetec.ang.feature.ipScanner.IpScannerActivity
+import com.belvetec.ang.feature.masqueGenerator.AddMasqueActivity
+import com.belvetec.ang.feature.proxy.TelegramProxyActivity
+import com.belvetec.ang.feature.tunnel.TunnelConfigActivity
+import com.belvetec.ang.feature.update.UpdateActivity
+import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
+import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
+import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
 import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.service.V2RayTestService
 import com.belvetec.ang.service.V2RayVpnService
@@ -127,7 +137,11 @@ class MainActivityTest {
             R.id.about to AboutActivity::class.java, R.id.chain_config to ChainConfigActivity::class.java,
             R.id.backup to ConfigBackupActivity::class.java, R.id.dns_scanner to DnsScannerActivity::class.java,
             R.id.github_config to GithubConfigActivity::class.java, R.id.lan_info to LanInfoActivity::class.java,
-            R.id.logcat to LogcatActivity::class.java,
+            R.id.logcat to LogcatActivity::class.java, R.id.donate_config to DonateConfigActivity::class.java,
+            R.id.ip_scanner to IpScannerActivity::class.java, R.id.telegram_proxy to TelegramProxyActivity::class.java,
+            R.id.tunnel_config to TunnelConfigActivity::class.java, R.id.update to UpdateActivity::class.java,
+            R.id.youtube_config to YoutubeConfigActivity::class.java, R.id.warp_setting to WarpSettingActivity::class.java,
+            R.id.warp_generator to AddWarpActivity::class.java, R.id.masque_generator to AddMasqueActivity::class.java,
         )
         for ((item, screen) in screens) {
             nav.menu.performIdentifierAction(item, 0)
@@ -139,6 +153,8 @@ class MainActivityTest {
             nav.getHeaderView(0).findViewById<View>(icon).performClick()
             assertEquals(activity.getString(url), shadowOf(activity).nextStartedActivity.dataString)
         }
+        nav.getHeaderView(0).findViewById<View>(R.id.donor).performClick()
+        assertEquals(DonateConfigActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -172,6 +188,10 @@ class MainActivityTest {
         assertEquals(reordered, rows())
         assertEquals(reordered, MmkvManager.decodeServerList().map { MmkvManager.decodeServerConfig(it)!!.remarks })
 
+        // The share button copies the server's config.
+        row(0).findViewById<View>(R.id.iv_share).performClick()
+        assertTrue(Utils.getClipboard(activity).contains("id-" + reordered[0]))
+
         // The remove button asks first; the removed server leaves the list and the storage.
         row(2).findViewById<View>(R.id.iv_remove).performClick()
         dialogButton(AlertDialog.BUTTON_POSITIVE)
@@ -203,8 +223,8 @@ class MainActivityTest {
         swipe(-list.width * 0.6f)
         assertEquals("A", text(R.id.tv_subscription))
         assertEquals(setOf("a1", "a2"), rows().toSet())
-        // Short and slow, it puts the list back.
-        swipe(-list.width * 0.15f, stepMs = 500)
+        // Short and slow, it puts the list back; the row under the finger is not picked up for a drag meanwhile.
+        swipe(-list.width * 0.22f, stepMs = 500)
         assertEquals("A", text(R.id.tv_subscription))
         swipe(-list.width * 0.6f)
         assertEquals(setOf("b1", "b2"), rows().toSet())
@@ -238,6 +258,12 @@ class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.import_clipboard)
         assertEquals(activity.getString(R.string.err_no_valid_config), ShadowToast.getTextOfLatestToast())
         assertEquals(3, rows().size)
+
+        // The scanner's result: the QR code's text.
+        MainActivityResultCallback(activity, 1).onActivityResult(
+            ActivityResult(Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "vless://id-4@127.0.0.1:443?type=tcp#q4")))
+        idle()
+        assertEquals(setOf("t3", "c1", "c2", "q4"), activity.mainViewModel.serversCache.map { it.config.remarks }.toSet())
     }
 
     private fun findEditText(view: View): EditText? = when (view) {
@@ -279,14 +305,10 @@ class MainActivityTest {
         ShadowVpnService.setPrepareResult(null)
         launch()
         activity.findViewById<View>(R.id.fab).performClick()
-        idle()
-        assertNull(shadowOf(app).nextStartedService)
-        println("DBG toast=${ShadowToast.getTextOfLatestToast()}")
-        printAll(activity.window.decorView)
+        // Checked at once: under Robolectric the snackbar's seven-second timer ends at the next frame.
         assertTrue(hasText(activity.window.decorView, activity.getString(R.string.err_internal_key_not_set)))
+        assertNull(shadowOf(app).nextStartedService)
     }
-
-    private fun printAll(v: View) { if (v is TextView) println("DBG tv ${v.text}"); if (v is ViewGroup) for (i in 0 until v.childCount) printAll(v.getChildAt(i)) }
 
     private fun hasText(view: View, text: String): Boolean = view is TextView && view.text.toString() == text ||
         view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }

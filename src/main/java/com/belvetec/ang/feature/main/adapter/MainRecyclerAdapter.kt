@@ -57,9 +57,8 @@ class MainRecyclerAdapter(val activity: MainActivity) :
         holder.itemView.onFocusChangeListener = MainAdapterFocusChangeListener()
         holder.remove.setOnClickListener(MainAdapterClickListener(this, guid))
         holder.testResult.setOnClickListener(MainItemClickListener(guid, this, item.profile, 1))
-        // When MultiActionClickListener compiles (it waits for TunnelConfigActivity, issue 16):
-        // holder.share.visibility = View.VISIBLE
-        // holder.share.setOnClickListener(MultiActionClickListener(0, item.profile, this, Ref.ObjectRef<Any>().apply { element = item.config }, guid))
+        holder.share.visibility = View.VISIBLE
+        holder.share.setOnClickListener(MultiActionClickListener(0, item.profile, this, Ref.ObjectRef<Any>().apply { element = item.config }, guid))
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
