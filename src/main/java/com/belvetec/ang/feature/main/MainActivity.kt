@@ -67,6 +67,8 @@ import com.belvetec.ang.feature.update.UpdateActivity
 import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
 import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
 import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
+import com.belvetec.ang.feature.setting.sub.SubSettingActivity
+import com.belvetec.ang.feature.userAsset.UserAssetActivity
 import com.belvetec.ang.feature.main.adapter.MainRecyclerAdapter
 import com.belvetec.ang.feature.main.adapter.SimpleItemTouchHelperCallback
 import com.belvetec.ang.feature.main.adapter.SubFilterAdapter
@@ -232,12 +234,12 @@ class MainActivity : BaseActivity() {
             R.id.warp_setting -> WarpSettingActivity::class.java
             R.id.warp_generator -> AddWarpActivity::class.java
             R.id.masque_generator -> AddMasqueActivity::class.java
+            R.id.sub_setting -> SubSettingActivity::class.java
+            R.id.user_asset -> UserAssetActivity::class.java
             // Screens not in the build yet:
             // R.id.settings -> SettingsActivity::class.java  // issue 12
             // R.id.per_app_proxy -> PerAppProxyActivity::class.java  // issue 12
             // R.id.routing_setting -> RoutingSettingsActivity::class.java  // issue 12
-            // R.id.sub_setting -> SubSettingActivity::class.java  // issue 12
-            // R.id.user_asset -> UserAssetActivity::class.java  // issue 12
             else -> null
         }
         screen?.let { startActivity(Intent(this, it)) }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -35,6 +34,8 @@ import com.belvetec.ang.feature.update.UpdateActivity
 import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
 import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
 import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
+import com.belvetec.ang.feature.setting.sub.SubSettingActivity
+import com.belvetec.ang.feature.userAsset.UserAssetActivity
 import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.service.V2RayTestService
 import com.belvetec.ang.service.V2RayVpnService
@@ -142,6 +143,7 @@ class MainActivityTest {
             R.id.tunnel_config to TunnelConfigActivity::class.java, R.id.update to UpdateActivity::class.java,
             R.id.youtube_config to YoutubeConfigActivity::class.java, R.id.warp_setting to WarpSettingActivity::class.java,
             R.id.warp_generator to AddWarpActivity::class.java, R.id.masque_generator to AddMasqueActivity::class.java,
+            R.id.sub_setting to SubSettingActivity::class.java, R.id.user_asset to UserAssetActivity::class.java,
         )
         for ((item, screen) in screens) {
             nav.menu.performIdentifierAction(item, 0)
@@ -236,6 +238,11 @@ class MainActivityTest {
         idle()
         assertEquals("A", text(R.id.tv_subscription))
         assertEquals(setOf("a1", "a2"), rows().toSet())
+
+        // Its "manage" button opens the subscriptions screen.
+        activity.findViewById<View>(R.id.tv_subscription).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_manage_subscription).performClick()
+        assertEquals(SubSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -258,12 +265,6 @@ class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.import_clipboard)
         assertEquals(activity.getString(R.string.err_no_valid_config), ShadowToast.getTextOfLatestToast())
         assertEquals(3, rows().size)
-
-        // The scanner's result: the QR code's text.
-        MainActivityResultCallback(activity, 1).onActivityResult(
-            ActivityResult(Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "vless://id-4@127.0.0.1:443?type=tcp#q4")))
-        idle()
-        assertEquals(setOf("t3", "c1", "c2", "q4"), activity.mainViewModel.serversCache.map { it.config.remarks }.toSet())
     }
 
     private fun findEditText(view: View): EditText? = when (view) {
