@@ -127,8 +127,6 @@ class MainActivity : BaseActivity() {
     private var glowAnimator: ValueAnimator? = null
     /** The subscription step (-1, 1) of a fling in the current swipe, 0 for none. */
     private var flingStep = 0
-    /** Whether the current touch was held on a row long enough for the drag helper to pick it up. */
-    private var rowHeld = false
 
     @Suppress("UNCHECKED_CAST")
     private fun launcher(id: Int) = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
@@ -331,12 +329,7 @@ class MainActivity : BaseActivity() {
         val detector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
             override fun onDown(e: MotionEvent): Boolean {
                 flingStep = 0
-                rowHeld = false
                 return false
-            }
-
-            override fun onLongPress(e: MotionEvent) {
-                rowHeld = recyclerView.findChildViewUnder(e.x, e.y) != null
             }
 
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
@@ -624,14 +617,10 @@ class MainActivity : BaseActivity() {
         fun setupSubscriptionSwipeStartHorizontal(
             horizontalSwiping: Ref.BooleanRef, activity: MainActivity, canGoPrev: Ref.BooleanRef, canGoNext: Ref.BooleanRef,
         ) {
-            if (activity.rowHeld) return  // the row is being dragged
             horizontalSwiping.element = true
             canGoPrev.element = activity.mainViewModel.subscriptionAt(-1) != null
             canGoNext.element = activity.mainViewModel.subscriptionAt(1) != null
             activity.recyclerView.parent.requestDisallowInterceptTouchEvent(true)
-            // The drag helper saw only the touch's start: attached anew, it forgets it and picks no row up later.
-            activity.itemTouchHelper.attachToRecyclerView(null)
-            activity.itemTouchHelper.attachToRecyclerView(activity.recyclerView)
         }
 
         /** The list follows the finger, a quarter as far towards a side with no subscription. */

@@ -225,7 +225,8 @@ class MainActivityTest {
         swipe(-list.width * 0.6f)
         assertEquals("A", text(R.id.tv_subscription))
         assertEquals(setOf("a1", "a2"), rows().toSet())
-        // Short and slow, it puts the list back; the row under the finger is not picked up for a drag meanwhile.
+        // Short and slow, it puts the list back. (Its first move passes the touch slop: a finger held still for
+        // half a second would pick the row up for a drag instead.)
         swipe(-list.width * 0.22f, stepMs = 500)
         assertEquals("A", text(R.id.tv_subscription))
         swipe(-list.width * 0.6f)
