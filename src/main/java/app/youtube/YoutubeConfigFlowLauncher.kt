@@ -11,7 +11,7 @@ internal class YoutubeConfigFlowLauncher(
      * The uiState flow goes to collector kind 0 and the events flow to kind 1. Both collect until
      * cancelled.
      */
-    suspend fun launchCollection(): Nothing = when (kind) {
+    suspend operator fun invoke(): Nothing = when (kind) {
         0 -> activity.viewModel.uiState.collect(YoutubeConfigStateCollector(activity, 0))
         else -> activity.viewModel.events.collect(YoutubeConfigStateCollector(activity, 1))
     }

@@ -14,5 +14,5 @@ internal class YoutubeConfigLifecycleBlock(
      * the next start.
      */
     suspend fun launchWhenStarted() =
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, ActivityLaunchLambda(activity, null, 1))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { with(ActivityLaunchLambda(activity)) { invoke() } }
 }

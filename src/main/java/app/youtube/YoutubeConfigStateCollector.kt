@@ -28,7 +28,7 @@ internal class YoutubeConfigStateCollector(
             yt.btnGetConfig.isEnabled = !state.isLoading
             // While loading, the label is blanked and btnProgress is shown in its place.
             yt.btnGetConfig.text = if (state.isLoading) "" else yt.getString(R.string.youtube_config_get_all)
-            yt.btnProgress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            yt.progressIndicator.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         }
         else -> {
             val event = value as YoutubeConfigUiEvent
@@ -37,11 +37,11 @@ internal class YoutubeConfigStateCollector(
                 is YoutubeConfigUiEvent.ShowSnackbar -> {
                     val msg = yt.getString(event.resId)
                     // On Android TV the snackbar is attached to rightColumn. Elsewhere it goes
-                    // through lazyHelper, anchored to footLayout.
+                    // through the content root, anchored to footLayout.
                     if (isAndroidTV(yt)) {
                         yt.findViewById<View>(R.id.rightColumn).showSnackbar(msg, isError = event.isError)
                     } else {
-                        yt.lazyHelper.value.showSnackbar(msg, isError = event.isError, anchorView = yt.findViewById(R.id.footLayout))
+                        yt.rootView.showSnackbar(msg, isError = event.isError, anchorView = yt.findViewById(R.id.footLayout))
                     }
                 }
             }

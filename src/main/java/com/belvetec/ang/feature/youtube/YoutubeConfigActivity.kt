@@ -5,12 +5,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.core.view.isVisible
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.youtube.InjectableBaseActivity
 import app.youtube.YoutubeConfigClickListener
+import app.youtube.YoutubeConfigLifecycleBlock
 import app.youtube.YoutubeConfigViewModel
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.belvetec.ang.R
@@ -26,10 +24,10 @@ class YoutubeConfigActivity : InjectableBaseActivity() {
 
     internal val viewModel: YoutubeConfigViewModel by viewModels()
 
-    private val rootView: View by lazy { findViewById(android.R.id.content) }
+    internal val rootView: View by lazy { findViewById(android.R.id.content) }
 
-    private lateinit var btnGetConfig: Button
-    private lateinit var progressIndicator: CircularProgressIndicator
+    internal lateinit var btnGetConfig: Button
+    internal lateinit var progressIndicator: CircularProgressIndicator
     /**
      * These two are assigned only on Android TV. Reading either one elsewhere throws
      * UninitializedPropertyAccessException.
@@ -74,16 +72,8 @@ class YoutubeConfigActivity : InjectableBaseActivity() {
         // true, which blocks repeat taps until the load ends.
         btnGetConfig.setOnClickListener(YoutubeConfigClickListener(this, 2))
 
-        lifecycleScope.launch {
-            // Collection runs only while the activity is at least STARTED and restarts on every
-            // start. Views are never touched while the activity is stopped, and they pick up the
-            // latest state on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { uiState ->
-                    btnGetConfig.isEnabled = !uiState.isLoading
-                    progressIndicator.isVisible = uiState.isLoading
-                }
-            }
-        }
+        // Both flows (the state and the snackbar events) are collected while the activity is at
+        // least STARTED, restarting on every start, so views pick up the latest state on return.
+        lifecycleScope.launch { YoutubeConfigLifecycleBlock(this@YoutubeConfigActivity).launchWhenStarted() }
     }
 }
