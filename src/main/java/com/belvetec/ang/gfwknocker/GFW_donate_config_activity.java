@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvetec.ang.R;
 
-import helpers.CipherUtil;
-import helpers.KeyValueStore;
+import app.config.AesUtil;
+import app.config.KeyValueStore;
 
 /**
  * Shows the share code and three donation links in a WebView, and lets the user copy the login
@@ -42,7 +42,7 @@ public class GFW_donate_config_activity extends AppCompatActivity {
         // If decryption throws, the token becomes empty, so the link ends in "token=" and the page
         // still loads.
         try {
-            t_submit = CipherUtil.decrypt(k1, prefs.getString("t_submit", ""));
+            t_submit = AesUtil.decrypt(k1, prefs.getString("t_submit", ""));
         }
         catch (Exception ignored) {
             t_submit = "";

@@ -19,21 +19,21 @@ import com.belvetec.ang.feature.base.BaseActivity;
  */
 public class GFW_donate_config_activity extends BaseActivity {
 
-    public final helpers.KeyValueStore prefs = new helpers.KeyValueStore();
+    public final app.config.KeyValueStore prefs = new app.config.KeyValueStore();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gfw_donate_config);
 
-        String code_promote = prefs.get("code_promote", "");
-        String ik1 = prefs.get("ik1", "");
+        String code_promote = prefs.getString("code_promote", "");
+        String ik1 = prefs.getString("ik1", "");
         // Stays empty if decryption throws, so the login link then ends in "token=" with nothing
         // after it.
         String token = "";
         try {
-            String enc_pass = prefs.get("t_submit", "");
-            token = helpers.CipherUtils.decrypt(ik1, enc_pass);
+            String enc_pass = prefs.getString("t_submit", "");
+            token = app.config.AesUtil.decrypt(ik1, enc_pass);
         } catch (Exception ignored) {}
         final String mahsaSite = "https://www.config-server.example/authorize?token=";
         // The WebView link and the copy button both use this one string, built once per onCreate.

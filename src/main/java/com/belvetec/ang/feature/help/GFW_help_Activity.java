@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.belvetec.ang.R;
 import com.belvetec.ang.feature.base.BaseActivity;
 
-import util.HttpUtils;
-import util.RemoteConfig;
+import app.config.KeyValueStore;
+import app.config.WebFetcher;
 
 /**
  * Screen that shows two remotely fetched announcements: plain text in a TextView and HTML in a
  * WebView.
  */
 public class GFW_help_Activity extends BaseActivity {
-    public final RemoteConfig remoteConfig = new RemoteConfig();
+    public final KeyValueStore remoteConfig = new KeyValueStore();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -25,10 +25,10 @@ public class GFW_help_Activity extends BaseActivity {
 
         String txtUrlDefault = getResources().getString(R.string.announcement_txt_url);
         // The remote config value, when present, replaces the URL from resources.
-        String txtUrl = remoteConfig.get("url_announcement_txt", txtUrlDefault);
+        String txtUrl = remoteConfig.getString("url_announcement_txt", txtUrlDefault);
 
         String htmlUrlDefault = getResources().getString(R.string.announcement_html_url);
-        String htmlUrl = remoteConfig.get("url_announcement_html", htmlUrlDefault);
+        String htmlUrl = remoteConfig.getString("url_announcement_html", htmlUrlDefault);
 
         final TextView view = findViewById(R.id.textView_help_remote);
         final WebView view1 = findViewById(R.id.webview_help_remote);
@@ -38,7 +38,7 @@ public class GFW_help_Activity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = HttpUtils.fetch(txtUrl);
+                String result = WebFetcher.fetchWithFallback(txtUrl);
                 // An empty response is treated as a failure, and a message is shown instead of a
                 // blank view.
                 if(result.isEmpty()){
@@ -58,7 +58,7 @@ public class GFW_help_Activity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = HttpUtils.fetch(htmlUrl);
+                String result = WebFetcher.fetchWithFallback(htmlUrl);
                 if(result.isEmpty()){
                     result = "fail to fetch webpage";
                 }
