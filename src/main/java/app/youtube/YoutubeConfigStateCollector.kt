@@ -26,7 +26,7 @@ internal class YoutubeConfigStateCollector(
             val state = value as YoutubeConfigUiState
             val yt = activity as YoutubeConfigActivity
             yt.btnGetConfig.isEnabled = !state.isLoading
-            // While loading, the label is blanked and btnProgress is shown in its place.
+            // While loading, the label is blanked and the progress indicator is shown in its place.
             yt.btnGetConfig.text = if (state.isLoading) "" else yt.getString(R.string.youtube_config_get_all)
             yt.progressIndicator.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         }
