@@ -2,6 +2,7 @@ package app.proxy.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.youtube.YoutubeConfigStateCollector
 import com.belvetec.ang.feature.proxy.TelegramProxyActivity
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ internal class LifecycleRepeatLambda(private val activity: TelegramProxyActivity
         // it returns, so each must tolerate a fresh start.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             this.launch { activity.viewModel.uiState.collect(ProxyStateBinder(activity)) }
-            this.launch { activity.viewModel.singleTestState.collect(SingleTestStateCollector(activity)) }
+            this.launch { activity.viewModel.singleTestState.collect(YoutubeConfigStateCollector(activity, 2)) }
         }
     }
 }
