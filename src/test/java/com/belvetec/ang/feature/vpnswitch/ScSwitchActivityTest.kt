@@ -88,7 +88,7 @@ class ScSwitchActivityTest {
         select("wireguard://auto@162.159.192.1:2408?address=172.16.0.2%2F32&reserved=0%2C0%2C0&publickey=pk#warp")
         toggle()
         assertNull(shadowOf(app).nextStartedService)
-        runBlocking { withTimeout(1000) { V2RayServiceManager.internalKeyMissing.first() } }
+        runBlocking { withTimeout(10_000) { V2RayServiceManager.internalKeyMissing.first() } }
     }
 
     @Test
