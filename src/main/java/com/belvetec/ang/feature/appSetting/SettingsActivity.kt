@@ -3,6 +3,7 @@ package com.belvetec.ang.feature.appSetting
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.CheckBoxPreference
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
@@ -18,7 +19,8 @@ import com.belvetec.ang.util.Utils
 
 /** The app's settings; each change is mirrored into the "SETTING" store by [SettingsViewModel]. */
 class SettingsActivity : BaseActivity() {
-    private val settingsViewModel: SettingsViewModel by viewModels()
+    // Given this Application: the shared AndroidViewModelFactory keeps the first one it was handed.
+    private val settingsViewModel: SettingsViewModel by viewModels { ViewModelProvider.AndroidViewModelFactory(application) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,6 +71,12 @@ class SettingsActivity : BaseActivity() {
             httpPort?.onPreferenceChangeListener = SettingsPreferenceListener(this, 9)
 
             updateMode(mode?.value)
+        }
+
+        override fun onResume() {
+            super.onResume()
+            // The app list has its own per-app proxy switch.
+            perAppProxy?.isChecked = preferenceManager.sharedPreferences?.getBoolean("pref_per_app_proxy", false) == true
         }
 
         /** The VPN-only settings are open in VPN mode; local DNS and fake DNS only with local DNS on. */

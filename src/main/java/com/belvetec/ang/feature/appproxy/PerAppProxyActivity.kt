@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +28,8 @@ import kotlinx.coroutines.withContext
  * The choices are saved in the settings, which mirror them into the "SETTING" store.
  */
 class PerAppProxyActivity : BaseActivity() {
-    private val settingsViewModel: SettingsViewModel by viewModels()
+    // Given this Application: the shared AndroidViewModelFactory keeps the first one it was handed.
+    private val settingsViewModel: SettingsViewModel by viewModels { ViewModelProvider.AndroidViewModelFactory(application) }
     private val prefs by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
     private val switchPerAppProxy: SwitchCompat by lazy { findViewById(R.id.switch_per_app_proxy) }
     private val switchBypassApps: SwitchCompat by lazy { findViewById(R.id.switch_bypass_apps) }

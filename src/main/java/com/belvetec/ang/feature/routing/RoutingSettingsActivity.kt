@@ -2,6 +2,7 @@ package com.belvetec.ang.feature.routing
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.belvetec.ang.R
@@ -13,7 +14,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 /** The routing rule lists, one tab each: proxied, direct and blocked. */
 class RoutingSettingsActivity : BaseActivity() {
     private val binding by lazy { ActivityRoutingSettingsBinding.inflate(layoutInflater) }
-    private val settingsViewModel: SettingsViewModel by viewModels()
+    // Given this Application: the shared AndroidViewModelFactory keeps the first one it was handed.
+    private val settingsViewModel: SettingsViewModel by viewModels { ViewModelProvider.AndroidViewModelFactory(application) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
