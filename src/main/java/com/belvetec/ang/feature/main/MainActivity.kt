@@ -58,6 +58,17 @@ import com.belvetec.ang.feature.dnsScanner.DnsScannerActivity
 import com.belvetec.ang.feature.github.GithubConfigActivity
 import com.belvetec.ang.feature.laninfo.LanInfoActivity
 import com.belvetec.ang.feature.logcat.LogcatActivity
+import com.belvetec.ang.feature.donate.DonateConfigActivity
+import com.belvetec.ang.feature.ipScanner.IpScannerActivity
+import com.belvetec.ang.feature.masqueGenerator.AddMasqueActivity
+import com.belvetec.ang.feature.proxy.TelegramProxyActivity
+import com.belvetec.ang.feature.tunnel.TunnelConfigActivity
+import com.belvetec.ang.feature.update.UpdateActivity
+import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
+import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
+import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
+import com.belvetec.ang.feature.setting.sub.SubSettingActivity
+import com.belvetec.ang.feature.userAsset.UserAssetActivity
 import com.belvetec.ang.feature.main.adapter.MainRecyclerAdapter
 import com.belvetec.ang.feature.main.adapter.SimpleItemTouchHelperCallback
 import com.belvetec.ang.feature.main.adapter.SubFilterAdapter
@@ -191,7 +202,7 @@ class MainActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // R.id.import_qrcode -> scanQrCode.launch(Intent(this, ScannerActivity::class.java))  // ScannerActivity: issue 12
+            R.id.import_qrcode -> scanQrCode.launch(Intent(this, com.belvetec.ang.feature.scanner.ScannerActivity::class.java))
             R.id.import_clipboard -> importBatchConfig(Utils.getClipboard(this))
             R.id.import_text -> showImportDialog()
             R.id.import_file -> importConfigFile.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE))
@@ -212,21 +223,21 @@ class MainActivity : BaseActivity() {
             R.id.github_config -> GithubConfigActivity::class.java
             R.id.lan_info -> LanInfoActivity::class.java
             R.id.logcat -> LogcatActivity::class.java
+            R.id.donate_config -> DonateConfigActivity::class.java
+            R.id.ip_scanner -> IpScannerActivity::class.java
+            R.id.telegram_proxy -> TelegramProxyActivity::class.java
+            R.id.tunnel_config -> TunnelConfigActivity::class.java
+            R.id.update -> UpdateActivity::class.java
+            R.id.youtube_config -> YoutubeConfigActivity::class.java
+            R.id.warp_setting -> WarpSettingActivity::class.java
+            R.id.warp_generator -> AddWarpActivity::class.java
+            R.id.masque_generator -> AddMasqueActivity::class.java
+            R.id.sub_setting -> SubSettingActivity::class.java
+            R.id.user_asset -> UserAssetActivity::class.java
             // Screens not in the build yet:
-            // R.id.donate_config -> DonateConfigActivity::class.java  // issue 16
-            // R.id.ip_scanner -> IpScannerActivity::class.java  // issue 14
             // R.id.settings -> SettingsActivity::class.java  // issue 12
             // R.id.per_app_proxy -> PerAppProxyActivity::class.java  // issue 12
             // R.id.routing_setting -> RoutingSettingsActivity::class.java  // issue 12
-            // R.id.sub_setting -> SubSettingActivity::class.java  // issue 12
-            // R.id.user_asset -> UserAssetActivity::class.java  // issue 12
-            // R.id.telegram_proxy -> TelegramProxyActivity::class.java  // issue 15
-            // R.id.tunnel_config -> TunnelConfigActivity::class.java  // issue 16
-            // R.id.update -> UpdateActivity::class.java  // issue 16
-            // R.id.youtube_config -> YoutubeConfigActivity::class.java  // issue 16
-            // R.id.warp_setting -> WarpSettingActivity::class.java  // issue 13
-            // R.id.warp_generator -> AddWarpActivity::class.java  // issue 13
-            // R.id.masque_generator -> AddMasqueActivity::class.java  // issue 13
             else -> null
         }
         screen?.let { startActivity(Intent(this, it)) }
