@@ -69,6 +69,9 @@ import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
 import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
 import com.belvetec.ang.feature.setting.sub.SubSettingActivity
 import com.belvetec.ang.feature.userAsset.UserAssetActivity
+import com.belvetec.ang.feature.appSetting.SettingsActivity
+import com.belvetec.ang.feature.appproxy.PerAppProxyActivity
+import com.belvetec.ang.feature.routing.RoutingSettingsActivity
 import com.belvetec.ang.feature.main.adapter.MainRecyclerAdapter
 import com.belvetec.ang.feature.main.adapter.SimpleItemTouchHelperCallback
 import com.belvetec.ang.feature.main.adapter.SubFilterAdapter
@@ -234,10 +237,9 @@ class MainActivity : BaseActivity() {
             R.id.masque_generator -> AddMasqueActivity::class.java
             R.id.sub_setting -> SubSettingActivity::class.java
             R.id.user_asset -> UserAssetActivity::class.java
-            // Screens not in the build yet:
-            // R.id.settings -> SettingsActivity::class.java  // issue 12
-            // R.id.per_app_proxy -> PerAppProxyActivity::class.java  // issue 12
-            // R.id.routing_setting -> RoutingSettingsActivity::class.java  // issue 12
+            R.id.settings -> SettingsActivity::class.java
+            R.id.per_app_proxy -> PerAppProxyActivity::class.java
+            R.id.routing_setting -> RoutingSettingsActivity::class.java
             else -> null
         }
         screen?.let { startActivity(Intent(this, it)) }

@@ -36,6 +36,9 @@ import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
 import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
 import com.belvetec.ang.feature.setting.sub.SubSettingActivity
 import com.belvetec.ang.feature.userAsset.UserAssetActivity
+import com.belvetec.ang.feature.appSetting.SettingsActivity
+import com.belvetec.ang.feature.appproxy.PerAppProxyActivity
+import com.belvetec.ang.feature.routing.RoutingSettingsActivity
 import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.service.V2RayTestService
 import com.belvetec.ang.service.V2RayVpnService
@@ -144,6 +147,8 @@ class MainActivityTest {
             R.id.youtube_config to YoutubeConfigActivity::class.java, R.id.warp_setting to WarpSettingActivity::class.java,
             R.id.warp_generator to AddWarpActivity::class.java, R.id.masque_generator to AddMasqueActivity::class.java,
             R.id.sub_setting to SubSettingActivity::class.java, R.id.user_asset to UserAssetActivity::class.java,
+            R.id.settings to SettingsActivity::class.java, R.id.per_app_proxy to PerAppProxyActivity::class.java,
+            R.id.routing_setting to RoutingSettingsActivity::class.java,
         )
         for ((item, screen) in screens) {
             nav.menu.performIdentifierAction(item, 0)
