@@ -44,6 +44,13 @@ import java.util.Locale
  */
 @AndroidEntryPoint
 class DnsScannerActivity : Hilt_DnsScannerActivity() {
+    companion object {
+        // What DnsScannerClickListener forwards to: the action, copy, retry and add-range buttons.
+        @JvmStatic fun onClickCase0(activity: DnsScannerActivity, view: View) = activity.viewModel.onActionClick()
+        @JvmStatic fun onClickCase1(activity: DnsScannerActivity, view: View) = activity.copyAllResults()
+        @JvmStatic fun onClickCase2(activity: DnsScannerActivity, view: View) = activity.viewModel.checkConnectivity()
+        @JvmStatic fun onClickDefault(activity: DnsScannerActivity, view: View) = activity.showImportDialog()
+    }
 
     private val viewModel: DnsScannerViewModel by viewModels()
     private lateinit var binding: ActivityDnsScannerBinding
@@ -88,11 +95,11 @@ class DnsScannerActivity : Hilt_DnsScannerActivity() {
 
     private fun setupViews() {
         binding.rvResults.adapter = adapter
-        binding.btnAction.setOnClickListener { viewModel.onActionClick() }
-        binding.btnCopyResults.setOnClickListener { copyAllResults() }
+        binding.btnAction.setOnClickListener(DnsScannerClickListener(this, 0))
+        binding.btnCopyResults.setOnClickListener(DnsScannerClickListener(this, 1))
 
         binding.layoutErrorState.textErrorTitle.setText(R.string.connection_test_fail)
-        binding.layoutErrorState.btnRetry.setOnClickListener { viewModel.checkConnectivity() }
+        binding.layoutErrorState.btnRetry.setOnClickListener(DnsScannerClickListener(this, 2))
     }
 
     private fun setupTv() {
@@ -101,7 +108,7 @@ class DnsScannerActivity : Hilt_DnsScannerActivity() {
         // button is hidden.
         binding.layoutErrorState.btnRetry.visibility = View.GONE
         // The add-range button exists only in some layouts, so it may be null.
-        binding.btnAddRange?.setOnClickListener { showImportDialog() }
+        binding.btnAddRange?.setOnClickListener(DnsScannerClickListener(this, 3))
 
         binding.btnAction.addFocusScaleAnimation()
         binding.btnCopyResults.addFocusScaleAnimation()

@@ -26,20 +26,16 @@ class IpScanResultAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.btnCopy.setOnClickListener {
-                onCopyButtonClick()
-            }
+            binding.btnCopy.setOnClickListener(IpScanResultClickListener(this, this@IpScanResultAdapter, 0))
 
             // The row itself only copies when its root is focusable; otherwise the copy button is
             // the only trigger.
             if (binding.root.isFocusable) {
-                binding.root.setOnClickListener {
-                    onRootClick()
-                }
+                binding.root.setOnClickListener(IpScanResultClickListener(this, this@IpScanResultAdapter, 1))
             }
         }
 
-        private fun onRootClick() {
+        fun onRootClick() {
             // Position is read at click time, not captured in bind, because rows move as the list
             // updates; NO_POSITION means the holder is detached or pending and the tap is ignored.
             val bindingAdapterPosition = bindingAdapterPosition
@@ -48,7 +44,7 @@ class IpScanResultAdapter(
             }
         }
 
-        private fun onCopyButtonClick() {
+        fun onCopyButtonClick() {
             val bindingAdapterPosition = bindingAdapterPosition
             if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 onCopyClick(getItem(bindingAdapterPosition))

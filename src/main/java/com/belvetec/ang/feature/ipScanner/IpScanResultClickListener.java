@@ -21,10 +21,10 @@ public final class IpScanResultClickListener implements View.OnClickListener {
         // click handler.
         switch (this.index) {
             case 0:
-                IpScanResultAdapter.ViewHolder.onCopyButtonClick(this.holder, this.adapter, view);
+                this.holder.onCopyButtonClick();
                 return;
             default:
-                IpScanResultAdapter.ViewHolder.onRootClick(this.holder, this.adapter, view);
+                this.holder.onRootClick();
                 return;
         }
     }

@@ -37,6 +37,20 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
 
         fun intent(context: Context, cdn: Cdn): Intent =
             Intent(context, IpScannerActivity::class.java).putExtra(EXTRA_CDN, cdn.name)
+
+        // What IpScannerClickListener and IpScannerValueSupplier forward to.
+        @JvmStatic fun expandConfig(activity: IpScannerActivity, view: View) = activity.setConfigCollapsed(false)
+        @JvmStatic fun collapseConfig(activity: IpScannerActivity, view: View) = activity.setConfigCollapsed(true)
+        @JvmStatic fun onScanButtonClick(activity: IpScannerActivity, view: View) = activity.onScanClicked()
+        @JvmStatic fun copyAll(activity: IpScannerActivity, view: View) = activity.viewModel.copyAll()
+        @JvmStatic fun copyTop16(activity: IpScannerActivity, view: View) = activity.viewModel.copyTop16()
+        @JvmStatic fun copyMatch(activity: IpScannerActivity, view: View) = activity.viewModel.copyMatch()
+        @JvmStatic fun copyJson(activity: IpScannerActivity, view: View) = activity.viewModel.copyJson()
+        @JvmStatic fun clearResults(activity: IpScannerActivity, view: View) = activity.viewModel.clearResults()
+        @JvmStatic fun sortResults(activity: IpScannerActivity, view: View) = activity.viewModel.sortResults()
+        @JvmStatic fun createProviderAdapter(activity: IpScannerActivity) = IspSpinnerAdapter(activity, activity.viewModel.getProviderDisplayNames())
+        @JvmStatic fun createCarrierAdapter(activity: IpScannerActivity) = IspSpinnerAdapter(activity, activity.viewModel.getMasqueCarriers())
+        @JvmStatic fun createNoiseAdapter(activity: IpScannerActivity) = IspSpinnerAdapter(activity, activity.viewModel.getMasqueNoiseModes())
     }
 
     private lateinit var binding: ActivityIpScannerBinding
@@ -55,9 +69,12 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
     /**
      * Lazy so the view model is not touched before onCreate, when the activity is attached.
      */
-    private val providerAdapter by lazy { IspSpinnerAdapter(this, viewModel.getProviderDisplayNames()) }
-    private val carrierAdapter by lazy { IspSpinnerAdapter(this, viewModel.getMasqueCarriers()) }
-    private val noiseAdapter by lazy { IspSpinnerAdapter(this, viewModel.getMasqueNoiseModes()) }
+    @Suppress("UNCHECKED_CAST")
+    private val providerAdapter by lazy(IpScannerValueSupplier(this, 0) as () -> IspSpinnerAdapter)
+    @Suppress("UNCHECKED_CAST")
+    private val carrierAdapter by lazy(IpScannerValueSupplier(this, 1) as () -> IspSpinnerAdapter)
+    @Suppress("UNCHECKED_CAST")
+    private val noiseAdapter by lazy(IpScannerValueSupplier(this, 2) as () -> IspSpinnerAdapter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,18 +149,13 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) = Unit
         }
 
-        binding.layoutConfigSummary.setOnClickListener { setConfigCollapsed(false) }
-        binding.layoutConfigHeader.setOnClickListener { setConfigCollapsed(true) }
+        binding.layoutConfigSummary.setOnClickListener(IpScannerClickListener(this, 0))
+        binding.layoutConfigHeader.setOnClickListener(IpScannerClickListener(this, 1))
         // A restored result set opens collapsed.
         if (viewModel.hasSavedResult) setConfigCollapsed(true)
 
-        binding.btnScan.setOnClickListener { onScanClicked() }
-        binding.btnCopyAll.setOnClickListener { viewModel.copyAll() }
-        binding.btnCopyTop16.setOnClickListener { viewModel.copyTop16() }
-        binding.btnCopyGreen.setOnClickListener { viewModel.copyMatch() }
-        binding.btnCopyJson.setOnClickListener { viewModel.copyJson() }
-        binding.btnClear.setOnClickListener { viewModel.clearResults() }
-        binding.btnSort.setOnClickListener { viewModel.sortResults() }
+        listOf(binding.btnScan, binding.btnCopyAll, binding.btnCopyTop16, binding.btnCopyGreen, binding.btnCopyJson, binding.btnClear, binding.btnSort)
+            .forEachIndexed { i, button -> button.setOnClickListener(IpScannerClickListener(this, i + 2)) }
         binding.swCert.setOnCheckedChangeListener { _, _ -> updateSniFieldState() }
         updateSniFieldState()
 

@@ -20,31 +20,31 @@ public final class IpScannerClickListener implements View.OnClickListener {
         // existing indexes land.
         switch (this.index) {
             case 0:
-                IpScannerActivity.setupListeners$lambda$0(this.activity, view);
+                IpScannerActivity.expandConfig(this.activity, view);
                 return;
             case 1:
-                IpScannerActivity.setupListeners$lambda$1(this.activity, view);
+                IpScannerActivity.collapseConfig(this.activity, view);
                 return;
             case 2:
-                IpScannerActivity.setupListeners$lambda$2(this.activity, view);
+                IpScannerActivity.onScanButtonClick(this.activity, view);
                 return;
             case 3:
-                IpScannerActivity.setupListeners$lambda$3(this.activity, view);
+                IpScannerActivity.copyAll(this.activity, view);
                 return;
             case 4:
-                IpScannerActivity.setupListeners$lambda$4(this.activity, view);
+                IpScannerActivity.copyTop16(this.activity, view);
                 return;
             case 5:
-                IpScannerActivity.setupListeners$lambda$5(this.activity, view);
+                IpScannerActivity.copyMatch(this.activity, view);
                 return;
             case 6:
-                IpScannerActivity.setupListeners$lambda$6(this.activity, view);
+                IpScannerActivity.copyJson(this.activity, view);
                 return;
             case 7:
-                IpScannerActivity.setupListeners$lambda$7(this.activity, view);
+                IpScannerActivity.clearResults(this.activity, view);
                 return;
             default:
-                IpScannerActivity.setupListeners$lambda$8(this.activity, view);
+                IpScannerActivity.sortResults(this.activity, view);
                 return;
         }
     }

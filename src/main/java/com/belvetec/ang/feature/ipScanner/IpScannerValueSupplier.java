@@ -22,13 +22,13 @@ public final class IpScannerValueSupplier implements Function0 {
         switch (this.index) {
             case 0:
                 ipScannerActivity = this.activity;
-                return IpScannerActivity.access$createProviderAdapter(ipScannerActivity);
+                return IpScannerActivity.createProviderAdapter(ipScannerActivity);
             case 1:
                 ipScannerActivity = this.activity;
-                return IpScannerActivity.access$createCarrierAdapter(ipScannerActivity);
+                return IpScannerActivity.createCarrierAdapter(ipScannerActivity);
             default:
                 ipScannerActivity = this.activity;
-                return IpScannerActivity.access$createNoiseAdapter(ipScannerActivity);
+                return IpScannerActivity.createNoiseAdapter(ipScannerActivity);
         }
     }
 }

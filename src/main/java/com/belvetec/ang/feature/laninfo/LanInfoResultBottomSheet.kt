@@ -82,9 +82,8 @@ class LanInfoResultBottomSheet : BottomSheetDialogFragment() {
         tvLongPressHint.visibility = if (showLongPressHint) View.VISIBLE else View.GONE
 
         // Build clickable spanned text for IP results
-        resultTextView.text = buildResultSpannable(resultText) { ip ->
-            onIpClick?.invoke(ip)  // do NOT dismiss result sheet
-        }
+        // do NOT dismiss result sheet
+        resultTextView.text = buildResultSpannable(resultText, LanInfoResultSheetCallback(this, 1) as (String) -> Unit)
 
         // Copy button
         btnCopyResult.setOnClickListener {
@@ -110,12 +109,9 @@ class LanInfoResultBottomSheet : BottomSheetDialogFragment() {
         }
 
         view?.findViewById<TextView>(R.id.result)?.apply {
-            this.text = buildResultSpannable(text) { ip ->
-                onIpClick?.invoke(ip)
-                // Spans built here also dismiss the sheet after the IP callback, unlike those
-                // built in onViewCreated.
-                dismiss()
-            }
+            // Spans built here also dismiss the sheet after the IP callback, unlike those
+            // built in onViewCreated.
+            this.text = buildResultSpannable(text, LanInfoResultSheetCallback(this@LanInfoResultBottomSheet, 0) as (String) -> Unit)
         }
 
         // Ensure sheet is expanded after update
@@ -123,6 +119,17 @@ class LanInfoResultBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
+        // What LanInfoResultSheetCallback forwards to, for an IP tapped in updated and in first-shown text.
+        @JvmStatic
+        fun onUpdateIpClicked(sheet: LanInfoResultBottomSheet, ip: String): Any {
+            sheet.onIpClick?.invoke(ip)
+            sheet.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onIpClicked(sheet: LanInfoResultBottomSheet, ip: String): Any = sheet.onIpClick?.invoke(ip) ?: Unit
+
         fun newInstance(
             text: String,
             showHint: Boolean,

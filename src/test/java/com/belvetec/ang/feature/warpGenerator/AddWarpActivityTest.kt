@@ -51,7 +51,6 @@ internal fun <E> collectEvents(subscribe: (MutableList<E>) -> suspend () -> Unit
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
-    println("EVENTS ${System.currentTimeMillis() - end + 10_000} $got")
     scope.cancel()
     return got
 }
