@@ -21,9 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import com.belvetec.ang.R
+import com.belvetec.ang.util.Utils
+import org.robolectric.Robolectric
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class DnsScannerViewModelTest {
+class DnsScannerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -66,17 +75,43 @@ class DnsScannerViewModelTest {
         assertTrue(state.log.containsAll(listOf(DnsProbe("127.0.0.7", null, true), DnsProbe("127.0.0.8", null, false))))
     }
 
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+    }
+
+    @Test
+    fun aListTypedIntoTheScreensImportDialogIsScannedAndTheAnswerersCopied() {
+        val answering = UdpResponder(::answer)
+        val silent = UdpResponder(InetAddress.getByName("127.0.0.2"), answering.port) { null }
+        KeyValueStore().putString(DnsScannerRepositoryImpl.PORT_SETTING, "${answering.port}")
+        online()
+        val activity = Robolectric.buildActivity(DnsScannerActivity::class.java).setup().get()
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_import))
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the dialog's show listener sets up its Scan button
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.editResolvers)!!.setText("127.0.0.1\n127.0.0.2")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val vm = ViewModelProvider(activity)[DnsScannerViewModel::class.java]
+        awaitMain { vm.uiState.value.takeIf { it.isFinished } }
+        listOf(answering, silent).forEach { it.close() }
+        Utils.setClipboard(app, "")
+        activity.findViewById<android.view.View>(R.id.btnCopyResults).performClick()
+        assertEquals("127.0.0.1", Utils.getClipboard(app))
+    }
+
     @Test
     fun offlineTheActionOnlyChecksTheNetworkAgain() {
         // Robolectric's active network has no INTERNET capability until a test gives it one.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val vm = viewModel()
+        val activity = Robolectric.buildActivity(DnsScannerActivity::class.java).setup().get()
+        val vm = ViewModelProvider(activity)[DnsScannerViewModel::class.java]
+        val action = activity.findViewById<android.view.View>(R.id.btnAction)
         assertEquals(true, vm.uiState.value.isOffline)
-        vm.onActionClick()
+        action.performClick()
         assertEquals(true, vm.uiState.value.isOffline)
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
-        vm.onActionClick()
+        online()
+        action.performClick()
         assertEquals(false, vm.uiState.value.isOffline)
         assertEquals(DnsScanPhase.IDLE, vm.uiState.value.phase)
     }
