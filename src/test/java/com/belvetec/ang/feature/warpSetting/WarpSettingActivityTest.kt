@@ -1,53 +1,66 @@
 package com.belvetec.ang.feature.warpSetting
 
+import android.content.DialogInterface
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.config.KeyValueStore
 import com.belvetec.ang.R
-import com.belvetec.ang.data.WarpConfig
-import com.belvetec.ang.data.WarpConfigRepositoryImpl
-import com.belvetec.ang.data.WarpField
-import com.belvetec.ang.domain.ClearWarpConfigUseCase
-import com.belvetec.ang.domain.LoadWarpConfigUseCase
-import com.belvetec.ang.domain.ParseWarpClipboardUseCase
-import com.belvetec.ang.domain.ValidateAndSaveWarpConfigUseCase
-import com.belvetec.ang.feature.warpGenerator.collectEvents
-import com.tencent.mmkv.MMKV
+import com.belvetec.ang.awaitMain
+import com.belvetec.ang.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import unnamed.WarpUiEvent
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WarpSettingActivityTest {
     private val key = "aGVsbG8gd29ybGQgaGVsbG8gd29ybGQgaGVsbG8gd28="
 
+    /** The screen once it has loaded what is saved (which fills the form). */
+    private fun open() = Robolectric.buildActivity(WarpSettingActivity::class.java).setup().get().also { shadowOf(getMainLooper()).idle() }
+
+    /** Runs the main looper task by task until the screen's snackbar says [resId] (before its timer takes it away). */
+    private fun WarpSettingActivity.shows(resId: Int) {
+        val looper = shadowOf(getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (window.decorView.findViewById<TextView>(R.id.snackbar_title)?.text?.toString() != getString(resId)) {
+            check(System.currentTimeMillis() < end) { "no snackbar: ${getString(resId)}" }
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+    }
+
     @Test
-    fun theInternalWarpSettingsAreSavedLoadedImportedAndCleared() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        val repository = WarpConfigRepositoryImpl(KeyValueStore())
-        val vm = WarpSettingViewModel(LoadWarpConfigUseCase(repository), ClearWarpConfigUseCase(repository),
-            ParseWarpClipboardUseCase(), ValidateAndSaveWarpConfigUseCase(repository))
-        fun run(count: Int, action: () -> Unit) =
-            collectEvents<WarpUiEvent>({ got -> { vm.uiEvent.collect { got += it } } }, { it.size >= count }, action)
+    fun theInternalWarpSettingsAreSavedLoadedImportedAndClearedOnTheScreen() {
+        with(open()) {
+            listOf(ipField to "162.159.192.1", portField to "70000", publicKeyField to key.reversed(), privateKeyField to key,
+                reservedField to "1, 2, 3", remarkField to "mine").forEach { (field, text) -> field.setText(text) }
+            findViewById<View>(R.id.btnWarpSave).performClick()
+            shows(R.string.err_warp_port_range)
+            assertEquals("", KeyValueStore().getString("warp_ip", ""))
+            portField.setText("2408")
+            findViewById<View>(R.id.btnWarpSave).performClick()
+            shows(R.string.success_warp_saved)
+        }
 
-        val form = WarpConfig("162.159.192.1", "2408", key, key.reversed(), reserved = "1, 2, 3", remark = "mine")
-        assertEquals(WarpUiEvent.ShowFieldError(setOf(WarpField.Ip, WarpField.Port)),
-            run(2) { vm.onSaveClicked(form.copy(ip = "", port = "")) }.first())
-        assertEquals(WarpUiEvent.ShowSnackbar(R.string.err_warp_port_range, isError = true, clearFieldError = true),
-            run(2) { vm.onSaveClicked(form.copy(port = "70000")) }.last())
-        assertEquals("", KeyValueStore().getString("warp_ip", ""))
+        // The next visit loads what was saved, with the defaults for the fields left empty.
+        with(open()) {
+            assertEquals(listOf("162.159.192.1", "2408", "172.16.0.2/32", "1280", "mine"),
+                listOf(ipField, portField, localAddressField, mtuField, remarkField).map { it.text.toString() })
 
-        assertEquals(R.string.success_warp_saved, (run(2) { vm.onSaveClicked(form) }.last() as WarpUiEvent.ShowSnackbar).messageResId)
-        val loaded = (run(1) { vm.loadSavedConfig() }.single() as WarpUiEvent.PopulateForm).config
-        assertEquals(listOf("162.159.192.1", "2408", "172.16.0.2/32", "1280", "mine"),
-            listOf(loaded.ip, loaded.port, loaded.localAddress, loaded.mtu, loaded.remark))
+            Utils.setClipboard(this, "copied:\nwireguard://${key.replace("=", "%3D")}@[2606:4700::1]:500?publickey=pk&reserved=4%2C5%2C6#other")
+            findViewById<View>(R.id.btnWarpImport).performClick()
+            awaitMain { ipField.text.toString().takeIf { it == "2606:4700::1" } }
+            assertEquals(listOf("500", "4,5,6", "other"), listOf(portField, reservedField, remarkField).map { it.text.toString() })
 
-        val link = "wireguard://${key.replace("=", "%3D")}@[2606:4700::1]:500?publickey=pk&reserved=4%2C5%2C6#other"
-        val imported = (run(2) { vm.onImportClicked("copied:\n$link") }.first() as WarpUiEvent.PopulateForm).config
-        assertEquals(listOf("2606:4700::1", "500", "4,5,6", "other"), listOf(imported.ip, imported.port, imported.reserved, imported.remark))
-
-        assertEquals(WarpUiEvent.ClearForm, run(2) { vm.onClearClicked() }.first())
-        assertEquals("", KeyValueStore().getString("warp_ip", ""))
+            findViewById<View>(R.id.btnWarpClear).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            awaitMain { ipField.text.toString().ifEmpty { "cleared" }.takeIf { it == "cleared" } }
+            assertEquals("", KeyValueStore().getString("warp_ip", ""))
+        }
     }
 }
