@@ -1,6 +1,10 @@
 package com.belvetec.ang.feature.warpGenerator
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.belvetec.ang.awaitMain
+import org.robolectric.Robolectric
 import androidx.lifecycle.viewModelScope
 import app.config.KeyValueStore
 import com.belvetec.ang.HttpStub
@@ -105,19 +109,25 @@ class AddWarpActivityTest {
     }
 
     @Test
-    fun aPastedLinkFillsTheFormAndIsAddedToTheWarpSubscription() {
+    fun aPastedLinkFillsTheScreenIsCopiedAddedToTheWarpSubscriptionAndCleared() {
         val own = b64.encodeToString(wireGuardKeys().first)
         val link = "wireguard://${Utils.urlEncode(own)}@162.159.192.1:2408?address=172.16.0.2%2F32&reserved=1%2C2%2C3" +
             "&publickey=bmXOC%2BF1FxEMF9dyiK2H5%2F1SUtzH0JuVo51h2wPfgyo%3D&mtu=1280&keepalive=5#w1"
-        val config = (run({ it.size >= 2 }) { vm.pasteFromClipboard(link) }.first() as WarpGeneratorUiEvent.PopulateForm).config
-        assertEquals(listOf("162.159.192.1", "2408", own, "1,2,3", "w1"), listOf(config.ip, config.port, config.privateKey, config.reserved, config.remark))
-        assertEquals(listOf(WarpGeneratorUiEvent.ClearForm), run({ it.isNotEmpty() }) { vm.clearForm() })
+        val screen = Robolectric.buildActivity(AddWarpActivity::class.java).setup().get()
+        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        Utils.setClipboard(screen, link)
+        screen.findViewById<View>(R.id.button_warp_paste2).performClick()
+        awaitMain { text(R.id.edt_warp_ip2).takeIf { it == "162.159.192.1" } }
+        assertEquals(listOf("2408", own, "1,2,3", "w1"), listOf(R.id.edt_warp_port2, R.id.edt_warp_private_key2, R.id.edt_warp_reserved2, R.id.edt_warp_remark2).map(::text))
 
-        val copied = run({ it.isNotEmpty() }) { vm.copyWarpToClipboard(config) }.single() as WarpGeneratorUiEvent.CopyToClipboard
-        assertTrue(copied.configUri.startsWith("wireguard://"))
-        assertEquals(1, vm.addWarpConfigUseCase(copied.configUri))
-        val sub = MmkvManager.decodeSubscriptions().single { it.second.remarks == "WARP" }
+        Utils.setClipboard(screen, "")
+        screen.findViewById<View>(R.id.button_warp_export_to_clip2).performClick()
+        assertTrue(awaitMain { Utils.getClipboard(screen).ifEmpty { null } }.startsWith("wireguard://"))
+        screen.findViewById<View>(R.id.button_warp_add_this_config2).performClick()
+        val sub = awaitMain { MmkvManager.decodeSubscriptions().singleOrNull { it.second.remarks == "WARP" } }
         assertEquals("WARP", KeyValueStore().getString("switch_sub_to", ""))
         assertEquals("w1", MmkvManager.decodeServerList().map { MmkvManager.decodeServerConfig(it)!! }.single { it.subscriptionId == sub.first }.remarks)
+        screen.findViewById<View>(R.id.button_warp_clear2).performClick()
+        awaitMain { text(R.id.edt_warp_ip2).ifEmpty { "cleared" }.takeIf { it == "cleared" } }
     }
 }
