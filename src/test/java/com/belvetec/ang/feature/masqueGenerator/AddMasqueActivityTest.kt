@@ -1,6 +1,10 @@
 package com.belvetec.ang.feature.masqueGenerator
 
+import android.view.View
+import android.widget.TextView
 import app.config.KeyValueStore
+import com.belvetec.ang.awaitMain
+import org.robolectric.Robolectric
 import com.belvetec.ang.HttpStub
 import com.belvetec.ang.R
 import com.belvetec.ang.Reply
@@ -79,19 +83,24 @@ class AddMasqueActivityTest {
     }
 
     @Test
-    fun aPastedLinkFillsTheFormAndIsAddedToTheMasqueSubscription() {
+    fun aPastedLinkFillsTheScreenIsCopiedAddedToTheMasqueSubscriptionAndCleared() {
         val link = "masque://${Utils.urlEncode(newMasqueKey())}@162.159.198.1:443?transport=h2&address=172.16.0.2%2F32#m1"
-        val config = (run({ it.size >= 2 }) { vm.onPasteClicked("text\n$link") }.first() as MasqueGeneratorUiEvent.PopulateForm).config
-        assertEquals(listOf("162.159.198.1", "443", "h2", "m1"), listOf(config.ip, config.port, config.transport, config.remark))
-        assertEquals(listOf(MasqueGeneratorUiEvent.ClearForm), run({ it.isNotEmpty() }) { vm.onClearClicked() })
+        val screen = Robolectric.buildActivity(AddMasqueActivity::class.java).setup().get()
+        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        Utils.setClipboard(screen, "text\n$link")
+        screen.findViewById<View>(R.id.button_masque_paste).performClick()
+        awaitMain { text(R.id.edt_masque_ip).takeIf { it == "162.159.198.1" } }
+        assertEquals(listOf("443", "172.16.0.2/32", "m1"), listOf(R.id.edt_masque_port, R.id.edt_masque_local_address, R.id.edt_masque_remark).map(::text))
 
-        val copied = run({ it.isNotEmpty() }) { vm.onExportClicked(config) }.single() as MasqueGeneratorUiEvent.CopyToClipboard
-        assertTrue(copied.configUri.startsWith("masque://"))
-        val added = run({ it.isNotEmpty() }) { vm.onAddToConfigClicked(config) }.single() as MasqueGeneratorUiEvent.ShowSnackbar
-        assertEquals(R.string.warp_gen_config_added to listOf(1), added.resId to added.formatArgs)
-        val sub = MmkvManager.decodeSubscriptions().single { it.second.remarks == "MASQUE" }
+        Utils.setClipboard(screen, "")
+        screen.findViewById<View>(R.id.button_masque_export_to_clip).performClick()
+        assertTrue(awaitMain { Utils.getClipboard(screen).ifEmpty { null } }.startsWith("masque://"))
+        screen.findViewById<View>(R.id.button_masque_add_this_config).performClick()
+        val sub = awaitMain { MmkvManager.decodeSubscriptions().singleOrNull { it.second.remarks == "MASQUE" } }
         assertEquals("MASQUE", KeyValueStore().getString("switch_sub_to", ""))
-        assertEquals("m1", MmkvManager.decodeServerConfig(MmkvManager.decodeServerList().single())!!.remarks)
-        assertEquals(sub.first, MmkvManager.decodeServerConfig(MmkvManager.decodeServerList().single())!!.subscriptionId)
+        val server = MmkvManager.decodeServerConfig(MmkvManager.decodeServerList().single())!!
+        assertEquals("m1" to sub.first, server.remarks to server.subscriptionId)
+        screen.findViewById<View>(R.id.button_masque_clear).performClick()
+        awaitMain { text(R.id.edt_masque_ip).ifEmpty { "cleared" }.takeIf { it == "cleared" } }
     }
 }
