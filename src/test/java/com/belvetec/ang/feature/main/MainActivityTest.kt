@@ -79,7 +79,10 @@ class MainActivityTest {
     }
 
     @After
-    fun disconnect() = Utils.stopVService(app)
+    fun disconnect() {
+        Utils.stopVService(app)
+        if (::controller.isInitialized) controller.close()
+    }
 
     /** A subscription named [name] holding one server per name in [servers]; returns its id. */
     private fun subscription(name: String, vararg servers: String): String {

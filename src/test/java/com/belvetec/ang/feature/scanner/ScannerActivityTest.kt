@@ -17,9 +17,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
 class ScannerActivityTest {
+    // The main screens it opens are closed after each test, so none of them keeps collecting the app-wide events.
+    private val mains = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    @After
+    fun closeMainScreens() = mains.forEach { it.close() }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val link = "vless://id-1@127.0.0.1:443?type=tcp#scanned"
 
@@ -34,7 +41,7 @@ class ScannerActivityTest {
 
     @Test
     fun theMainScreensScanImportsTheCodeAndALeftScanReturnsNothing() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { mains += it }.get()
         shadowOf(main).clickMenuItem(R.id.import_qrcode)
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(ScannerActivity::class.java.name, started.intent.component!!.className)

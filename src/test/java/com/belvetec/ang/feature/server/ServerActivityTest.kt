@@ -35,9 +35,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
+import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
 class ServerActivityTest {
+    // The main screens it opens are closed after each test, so none of them keeps collecting the app-wide events.
+    private val mains = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    @After
+    fun closeMainScreens() = mains.forEach { it.close() }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** Imports [links] into the list the main screen shows; returns their guids. */
@@ -45,7 +52,7 @@ class ServerActivityTest {
 
     /** Opens the main list, taps the edit button of the row named [name] and opens the screen it starts. */
     private fun editFromList(name: String): Activity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().also { mains += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)
         val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
