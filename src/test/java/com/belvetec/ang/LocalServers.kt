@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.DataInputStream
 import java.io.IOException
+import java.io.PushbackInputStream
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -186,6 +187,21 @@ class TcpListener(private val serve: (Socket) -> Unit = {}) : Closeable {
     }
 
     override fun close() = server.close()
+}
+
+/**
+ * A host whose port [port] (an [HttpStub]) speaks plain HTTP and closes a TLS handshake at once, so a client
+ * trying https before http need not wait for its timeout.
+ */
+fun plainHttpOnly(port: Int) = TcpListener { client ->
+    val input = PushbackInputStream(client.getInputStream())
+    val first = input.read()
+    if (first == 0x16 || first < 0) return@TcpListener
+    input.unread(first)
+    Socket(LOOPBACK, port).use { upstream ->
+        thread(isDaemon = true) { runCatching { upstream.getInputStream().copyTo(client.getOutputStream()); client.shutdownOutput() } }
+        runCatching { input.copyTo(upstream.getOutputStream()) }
+    }
 }
 
 /** Runs the main looper until [value] gives non-null (what the app made of a local server's answer), for up to [timeoutMs]. */

@@ -71,6 +71,27 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.hypot
+import android.graphics.Bitmap
+import android.widget.Button
+import app.config.AesUtil
+import app.config.NetUtils
+import app.config.NodeConfigList
+import app.config.ServerResponse
+import app.config.WebFetcher
+import com.belvetec.ang.databinding.DialogNotificationsBinding
+import com.belvetec.ang.databinding.GfwCaptchaDialogBinding
+import com.belvetec.ang.databinding.GfwFragmentDialogBinding
+import com.belvetec.ang.databinding.GfwGenericDialogBinding
+import com.belvetec.ang.databinding.GfwProgressLayoutBinding
+import com.belvetec.ang.databinding.LicenseDialogBinding
+import com.belvetec.ang.feature.privacy.PrivacyPolicyActivity
+import com.belvetec.ang.feature.terms.TermsServiceActivity
+import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
+import com.evnevel.data.service.FirebaseMessagingServiceImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import java.io.File
 
 private const val GEO_ASSETS_VERSION_KEY = "geo_assets_version"
 
@@ -175,6 +196,7 @@ class MainActivity : BaseActivity() {
                 MainActivityInternalKeyCollector(this@MainActivity).collectInternalKeyMissing()
             }
         }
+        showLicenseIfNeeded()
     }
 
     override fun onResume() {
@@ -197,6 +219,9 @@ class MainActivity : BaseActivity() {
             R.id.import_file -> importConfigFile.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE))
             R.id.test_delay -> testAllDelays()
             R.id.remove_servers -> showRemoveServersDialog()
+            R.id.mahsa_configs -> showConfigSourceDialog()
+            R.id.fragment_setting -> showFragmentDialog()
+            R.id.notifications -> showNotificationsDialog()
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -657,6 +682,358 @@ class MainActivity : BaseActivity() {
                 container.translationX = step * width
                 container.animate().translationX(0f).setDuration(150).start()
             }.start()
+        }
+
+        // ---- The dialogs and the configs from the app's own server (issue 10) ----
+        const val KEY_LICENSE_ACCEPTED = "license_accepted"
+        const val KEY_FRAGMENT_ENABLED = "fragment_enabled"
+        const val KEY_FRAGMENT_AUTO = "fragment_auto"
+        const val KEY_FRAGMENT_PACKETS = "fragment_packets"
+        const val KEY_FRAGMENT_LENGTH = "fragment_length"
+        const val KEY_FRAGMENT_INTERVAL = "fragment_interval"
+        const val KEY_FRAGMENT_BATCH = "fragment_batch"
+        const val KEY_MUX_ENABLED = "mux_enabled"
+        const val KEY_MUX_CONCURRENCY = "mux_concurrency"
+        const val KEY_FAKEHOST_ENABLED = "fakehost_enabled"
+        const val KEY_FAKEHOST_DOMAIN = "fakehost_domain"
+        /** WARP before, WARP after, Psiphon after, Psiphon alone. */
+        val CHAIN_KEYS = listOf("chain_warp_before", "chain_warp_after", "chain_psiphon_after", "chain_psiphon_alone")
+        private val FRAGMENT_KEYS = listOf(KEY_FRAGMENT_ENABLED, KEY_FRAGMENT_AUTO, KEY_FRAGMENT_PACKETS, KEY_FRAGMENT_LENGTH,
+            KEY_FRAGMENT_INTERVAL, KEY_FRAGMENT_BATCH, KEY_MUX_ENABLED, KEY_MUX_CONCURRENCY, KEY_FAKEHOST_ENABLED,
+            KEY_FAKEHOST_DOMAIN) + CHAIN_KEYS
+
+        /** The terms accepted: the app opens. */
+        @JvmStatic
+        fun onFirstAlertDialogClick(dialog: AlertDialog, activity: MainActivity, view: View) {
+            KeyValueStore().putString(KEY_LICENSE_ACCEPTED, "true")
+            dialog.dismiss()
+            activity.copyGeoAssets()
+        }
+
+        /** The terms refused: the app closes, and asks again at the next start. */
+        @JvmStatic
+        fun onSecondAlertDialogClick(dialog: AlertDialog, activity: MainActivity, view: View) {
+            dialog.dismiss()
+            activity.finish()
+        }
+
+        /** A link in the terms dialog: the terms or the privacy policy, over the dialog, which stays. */
+        @JvmStatic
+        fun onThirdAlertDialogClick(dialog: AlertDialog, activity: MainActivity, view: View) {
+            val screen = if (view.id == R.id.link_terms) TermsServiceActivity::class.java else PrivacyPolicyActivity::class.java
+            activity.startActivity(Intent(activity, screen))
+        }
+
+        /** A config source: the app's server, the GitHub accounts list, or a list of share links. */
+        @JvmStatic
+        fun onFirstDialogChoice(activity: MainActivity, dialog: DialogInterface, which: Int) {
+            if (which == 0) return activity.fetchMahsaConfigs()
+            activity.lifecycleScope.launch {
+                val text = withContext(Dispatchers.IO) {
+                    WebFetcher.fetchWithFallback(WebFetcher.urlSetting(if (which == 1) "url_github_accounts" else "url_mahsa_accounts", ""))
+                }
+                if (which == 1) {
+                    val list = NodeConfigList(text, "all", false, false)
+                    if (list.valid) GithubConfigSwitchAction(activity, list).run() else activity.toast(R.string.err_repo_invalid)
+                } else {
+                    val ref = Ref.ObjectRef<String>().apply { element = text }
+                    if (text.isNotEmpty()) RawConfigSwitchAction(activity, ref).run() else activity.toast(R.string.err_cannot_access_repo)
+                }
+            }
+        }
+
+        /** The captcha's answer goes to the server with the captcha's id. */
+        @JvmStatic
+        fun onSecondDialogChoice(activity: MainActivity, dialog: DialogInterface, which: Int) {
+            val answer = activity.captchaBinding?.editTextCaptcha?.text?.toString().orEmpty().trim()
+            activity.captchaBinding = null
+            activity.fetchMahsaConfigs(activity.captchaId, answer)
+        }
+
+        /** The fragment dialog's values are kept. */
+        @JvmStatic
+        fun onThirdDialogChoice(activity: MainActivity, dialog: DialogInterface, which: Int) {
+            val b = activity.fragmentBinding ?: return
+            val store = KeyValueStore()
+            store.putString(KEY_FRAGMENT_ENABLED, b.switchFragment1.isChecked.toString())
+            store.putString(KEY_FRAGMENT_AUTO, b.checkBoxAutoFragment.isChecked.toString())
+            store.putString(KEY_FRAGMENT_PACKETS, b.fragmentPacketEdittext.text.toString().trim())
+            store.putString(KEY_FRAGMENT_LENGTH, b.fragmentLengthEdittext.text.toString().trim())
+            store.putString(KEY_FRAGMENT_INTERVAL, b.fragmentIntervalEdittext.text.toString().trim())
+            store.putString(KEY_FRAGMENT_BATCH, b.fragmentBatchEdittext.text.toString().trim())
+            store.putString(KEY_MUX_ENABLED, b.checkBoxMux.isChecked.toString())
+            store.putString(KEY_MUX_CONCURRENCY, b.muxEdittext.text.toString().trim())
+            store.putString(KEY_FAKEHOST_ENABLED, b.checkBoxFakehost.isChecked.toString())
+            store.putString(KEY_FAKEHOST_DOMAIN, b.fakehostEdittext.text.toString().trim())
+            listOf(b.switchWarpBefore, b.switchWarpAfter, b.switchPsiphonAfter, b.switchPsiphonAlone)
+                .forEachIndexed { i, it -> store.putString(CHAIN_KEYS[i], it.isChecked.toString()) }
+            activity.fragmentBinding = null
+        }
+
+        /** The topics switched on are subscribed to, the others left. */
+        @JvmStatic
+        fun onFourthDialogChoice(activity: MainActivity, dialog: DialogInterface, which: Int) {
+            activity.notificationSwitches.forEachIndexed { i, it -> FirebaseMessagingServiceImpl.setTopic(FirebaseMessagingServiceImpl.TOPICS[i], it.isChecked) }
+        }
+
+        /** The fragment dialog's reset: no fragment, mux, fake host or chain from now on. */
+        @JvmStatic
+        fun onFifthDialogChoice(activity: MainActivity, dialog: DialogInterface, which: Int) {
+            val store = KeyValueStore()
+            FRAGMENT_KEYS.forEach(store::remove)
+            activity.fragmentBinding = null
+        }
+
+        /** The captcha's refresh: the server sends another one. */
+        @JvmStatic
+        fun onFirstDialogClick(dialog: android.app.Dialog, activity: MainActivity, view: View) {
+            dialog.dismiss()
+            activity.captchaBinding = null
+            activity.fetchMahsaConfigs()
+        }
+
+        /** The fragment dialog's WARP settings button. */
+        @JvmStatic
+        fun onSecondDialogClick(dialog: android.app.Dialog, activity: MainActivity, view: View) {
+            dialog.dismiss()
+            activity.startActivity(Intent(activity, WarpSettingActivity::class.java))
+        }
+
+        /** Mux or fake host: its field is editable while its box is checked. */
+        @JvmStatic
+        fun onFirstEditTextCheckedChange(editText: EditText, button: CompoundButton, checked: Boolean) {
+            editText.isEnabled = checked
+        }
+
+        @JvmStatic
+        fun onSecondEditTextCheckedChange(editText: EditText, button: CompoundButton, checked: Boolean) =
+            onFirstEditTextCheckedChange(editText, button, checked)
+
+        /** One chain at a time: a WARP or Psiphon-after switch turned on turns the others off. */
+        @JvmStatic
+        fun onFirstSwitchGroupChange(first: SwitchCompat, second: SwitchCompat, third: SwitchCompat, button: CompoundButton, checked: Boolean) {
+            if (checked) listOf(first, second, third).forEach { it.isChecked = false }
+        }
+
+        /** Psiphon alone runs without Xray: the other chains are off and cannot be chosen while it is on. */
+        @JvmStatic
+        fun onSecondSwitchGroupChange(first: SwitchCompat, second: SwitchCompat, third: SwitchCompat, button: CompoundButton, checked: Boolean) {
+            onFirstSwitchGroupChange(first, second, third, button, checked)
+            listOf(first, second, third).forEach { it.isEnabled = !checked }
+        }
+
+        /** The geo files' copy ended; [copied] tells whether the app shipped any. */
+        @JvmStatic
+        fun runFirstFlagTask(activity: MainActivity, copied: Boolean) {
+            if (copied) activity.toast(R.string.geo_assets_copied)
+        }
+
+        /** The wait for the app's server: a progress dialog while [busy]. */
+        @JvmStatic
+        fun runSecondFlagTask(activity: MainActivity, busy: Boolean) {
+            activity.progressDialog?.dismiss()
+            activity.progressDialog = if (!busy) null else AlertDialog.Builder(activity)
+                .setView(GfwProgressLayoutBinding.inflate(activity.layoutInflater).root).setCancelable(false).show()
+        }
+    }
+
+    // ---- The dialogs and the configs from the app's own server (issue 10) ----
+
+    /** The captcha dialog on screen and the id of the captcha it shows. */
+    private var captchaBinding: GfwCaptchaDialogBinding? = null
+    private var captchaId = ""
+    private var progressDialog: AlertDialog? = null
+    private var fragmentBinding: GfwFragmentDialogBinding? = null
+
+    /** The terms on first start: the app stays behind this dialog until they are accepted. */
+    fun showLicenseIfNeeded() {
+        if (KeyValueStore().getString(KEY_LICENSE_ACCEPTED, "") == "true") return copyGeoAssets()
+        val dialogBinding = LicenseDialogBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(this).setTitle(R.string.license_title).setView(dialogBinding.root)
+            .setCancelable(false).show()
+        dialogBinding.btnAccept.setOnClickListener(MainAlertDialogClickListener(this, dialog, 0))
+        dialogBinding.btnDisagree.setOnClickListener(MainAlertDialogClickListener(this, dialog, 1))
+        dialogBinding.linkTerms.setOnClickListener(MainAlertDialogClickListener(this, dialog, 2))
+        dialogBinding.linkPrivacy.setOnClickListener(MainAlertDialogClickListener(this, dialog, 2))
+    }
+
+    /** Fragment, mux, fake host and the WARP/Psiphon chain, kept in the settings the config builder reads. */
+    fun showFragmentDialog() {
+        val b = GfwFragmentDialogBinding.inflate(layoutInflater)
+        fragmentBinding = b
+        val store = KeyValueStore()
+        b.switchFragment1.isChecked = store.getString(KEY_FRAGMENT_ENABLED, "false") == "true"
+        b.checkBoxAutoFragment.isChecked = store.getString(KEY_FRAGMENT_AUTO, "false") == "true"
+        b.fragmentPacketEdittext.setText(store.getString(KEY_FRAGMENT_PACKETS, "tlshello"))
+        b.fragmentLengthEdittext.setText(store.getString(KEY_FRAGMENT_LENGTH, "10-20"))
+        b.fragmentIntervalEdittext.setText(store.getString(KEY_FRAGMENT_INTERVAL, "10-20"))
+        b.fragmentBatchEdittext.setText(store.getString(KEY_FRAGMENT_BATCH, ""))
+        b.checkBoxMux.isChecked = store.getString(KEY_MUX_ENABLED, "false") == "true"
+        b.muxEdittext.setText(store.getString(KEY_MUX_CONCURRENCY, "8"))
+        b.checkBoxFakehost.isChecked = store.getString(KEY_FAKEHOST_ENABLED, "false") == "true"
+        b.fakehostEdittext.setText(store.getString(KEY_FAKEHOST_DOMAIN, ""))
+        b.muxEdittext.isEnabled = b.checkBoxMux.isChecked
+        b.fakehostEdittext.isEnabled = b.checkBoxFakehost.isChecked
+        val chain = listOf(b.switchWarpBefore, b.switchWarpAfter, b.switchPsiphonAfter, b.switchPsiphonAlone)
+        chain.forEachIndexed { i, it -> it.isChecked = store.getString(CHAIN_KEYS[i], "false") == "true" }
+        onSecondSwitchGroupChange(b.switchPsiphonAfter, b.switchWarpBefore, b.switchWarpAfter, b.switchPsiphonAlone,
+            b.switchPsiphonAlone.isChecked)
+        b.checkBoxMux.setOnCheckedChangeListener(EditTextCheckedChangeListener(b.muxEdittext, 0))
+        b.checkBoxFakehost.setOnCheckedChangeListener(EditTextCheckedChangeListener(b.fakehostEdittext, 1))
+        b.switchWarpBefore.setOnCheckedChangeListener(MainSwitchCheckedListener(b.switchWarpAfter, b.switchPsiphonAfter, b.switchPsiphonAlone, 0))
+        b.switchWarpAfter.setOnCheckedChangeListener(MainSwitchCheckedListener(b.switchWarpBefore, b.switchPsiphonAfter, b.switchPsiphonAlone, 0))
+        b.switchPsiphonAfter.setOnCheckedChangeListener(MainSwitchCheckedListener(b.switchWarpBefore, b.switchWarpAfter, b.switchPsiphonAlone, 0))
+        b.switchPsiphonAlone.setOnCheckedChangeListener(MainSwitchCheckedListener(b.switchPsiphonAfter, b.switchWarpBefore, b.switchWarpAfter, 1))
+        val dialog = AlertDialog.Builder(this).setView(b.root)
+            .setPositiveButton(R.string.btn_ok, MainDialogActionListener(this, 2))
+            .setNeutralButton(R.string.fragment_reset, MainDialogActionListener(this, 4))
+            .setNegativeButton(R.string.btn_cancel, null)
+            .show()
+        b.buttonWarpSetting8.setOnClickListener(MainDialogViewClickListener(dialog, this))
+        // No Psiphon settings screen is in this build.
+        b.buttonPsiphonSetting8.visibility = View.GONE
+        val ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        val edits = arrayOf(b.fragmentPacketEdittext, b.fragmentLengthEdittext, b.fragmentIntervalEdittext, b.fragmentBatchEdittext, b.muxEdittext)
+        val labels = arrayOf(b.textViewPacketType, b.textViewNumChunk, b.textView417)
+        b.fragmentPacketEdittext.addTextChangedListener(MainActivityDialogTextWatcher1(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
+        b.fragmentLengthEdittext.addTextChangedListener(MainActivityDialogTextWatcher2(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
+        b.fragmentIntervalEdittext.addTextChangedListener(MainActivityDialogTextWatcher3(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
+        b.fragmentBatchEdittext.addTextChangedListener(MainActivityDialogTextWatcher4(edits[3], this, edits[0], edits[1], edits[2], edits[4], labels[0], labels[1], labels[2], ok))
+        b.muxEdittext.addTextChangedListener(MainActivityDialogTextWatcher5(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
+        display_fragment_hint(edits[0].text.toString(), edits[1].text.toString(), edits[2].text.toString(),
+            edits[4].text.toString(), edits[3].text.toString().trim(), labels[0], labels[1], labels[2], ok)
+    }
+
+    /**
+     * What the packet, length and interval values mean (or what they must look like), and OK only
+     * while every value is one the config builder takes.
+     */
+    fun display_fragment_hint(packet: String, length: String, interval: String, mux: String, batch: String,
+                              tvPacket: TextView, tvLength: TextView, tvInterval: TextView, okBtn: Button) {
+        val packetOk = packet.trim() == "tlshello" || Utils.check_integer_or_range(packet, 1, 65535)
+        val lengthOk = Utils.check_integer_or_range(length, 1, 65535)
+        val intervalOk = Utils.check_integer_or_range(interval, 0, 65535)
+        tvPacket.text = when {
+            !packetOk -> getString(R.string.fragment_hint_packets_bad)
+            packet.trim() == "tlshello" -> getString(R.string.fragment_hint_tlshello)
+            else -> getString(R.string.fragment_hint_packets, packet.trim())
+        }
+        tvLength.text = if (lengthOk) getString(R.string.fragment_hint_length, length.trim()) else getString(R.string.fragment_hint_range_bad)
+        tvInterval.text = if (intervalOk) getString(R.string.fragment_hint_interval, interval.trim()) else getString(R.string.fragment_hint_range_bad)
+        val muxOk = mux.isBlank() || mux.trim().toIntOrNull() in 1..1024
+        okBtn.isEnabled = packetOk && lengthOk && intervalOk && muxOk && (batch.isEmpty() || Utils.fragment_batch_check(batch))
+    }
+
+    /** The four push topics: each switch subscribes to its topic or leaves it. */
+    fun showNotificationsDialog() {
+        val b = DialogNotificationsBinding.inflate(layoutInflater)
+        val switches = listOf(b.switchConfig, b.switchMahsa, b.switchNews, b.switchNg)
+        switches.forEachIndexed { i, it -> it.isChecked = FirebaseMessagingServiceImpl.topicEnabled(FirebaseMessagingServiceImpl.TOPICS[i]) }
+        notificationSwitches = switches
+        AlertDialog.Builder(this).setTitle(R.string.menu_notifications).setView(b.root)
+            .setPositiveButton(R.string.btn_ok, MainDialogActionListener(this, 3))
+            .setNegativeButton(R.string.btn_cancel, null)
+            .show()
+    }
+
+    private var notificationSwitches: List<SwitchCompat> = emptyList()
+
+    /** Where the app's configs come from: its server, the GitHub accounts list or a list of links. */
+    fun showConfigSourceDialog() {
+        AlertDialog.Builder(this).setTitle(R.string.menu_mahsa_configs)
+            .setItems(R.array.mahsa_config_sources, MainDialogActionListener(this, 0))
+            .show()
+    }
+
+    /**
+     * Asks the app's server (the `endpoints` setting) for configs, with the answer to the captcha it
+     * last sent; it answers with configs or with a (new) captcha.
+     */
+    fun fetchMahsaConfigs(captchaId: String = "", answer: String = "") {
+        MainActivityBooleanRunnable(this, true, 1).run()
+        lifecycleScope.launch {
+            val reply = withContext(Dispatchers.IO) {
+                val store = KeyValueStore()
+                // The request token is a hidden string: its stand-in opens nothing, so the token stays empty.
+                val token = runCatching { AesUtil.decrypt(store.getString("ik1", ""), store.getString("t_submit", "")) }.getOrDefault("")
+                val hosts = store.getString("endpoints", "").split(",").filter { it.isNotBlank() }.toTypedArray()
+                val request = JSONObject().put("captcha_id", captchaId).put("captcha_answer", answer).toString()
+                WebFetcher.fetchWithStrategies(request, NetUtils.buildEndpointUrls(hosts, token, 'c'))
+            }
+            MainActivityBooleanRunnable(this@MainActivity, false, 1).run()
+            if (reply[0] != "y") show_toast_on_ui_thread(getString(R.string.mahsa_fetch_failed), true)
+            else MahsaResponseHandler(this@MainActivity, ServerResponse(reply[1])).handle()
+        }
+    }
+
+    /** The server's captcha: its image, a button for another one, and the answer field. */
+    fun show_captcha_dialog(image: Bitmap?, captchaId: String) {
+        val b = GfwCaptchaDialogBinding.inflate(layoutInflater)
+        b.imageViewCaptchaContent.setImageBitmap(image)
+        captchaBinding = b
+        this.captchaId = captchaId
+        val dialog = AlertDialog.Builder(this).setTitle(R.string.captcha_title).setView(b.root)
+            .setPositiveButton(R.string.captcha_submit, MainDialogActionListener(this, 1))
+            .setNegativeButton(R.string.btn_cancel, null)
+            .show()
+        b.imageButtonCaptchaRefresh.setOnClickListener(MainDialogViewClickListener(this, dialog))
+    }
+
+    /** Shows subscription [subName] (made when missing) with its servers. */
+    fun subscription_switch_then_reload(subName: String) {
+        mainViewModel.selectSubscription(MmkvManager.import_Mahsa_Subscription(subName))
+    }
+
+    /** The ad text the source sent with server [guid], under the list; none hides the line. */
+    fun set_ads_to_text_view(guid: String) {
+        val text = KeyValueStore().getString(guid + "config_ads_url", "")
+        findViewById<TextView>(R.id.tv_ads).apply {
+            this.text = text
+            visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** The server's notice, in the app's plain dialog. */
+    fun show_alert_notif_to_user(notice: String) {
+        val b = GfwGenericDialogBinding.inflate(layoutInflater)
+        b.textviewGenericDialogTitle.setText(R.string.notice_title)
+        b.textViewGenericNotice.text = notice
+        AlertDialog.Builder(this).setView(b.root).setPositiveButton(R.string.btn_ok, null).show()
+    }
+
+    fun show_toast_on_ui_thread(text: String, long: Boolean) {
+        runOnUiThread { Toast.makeText(this, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show() }
+    }
+
+    /** The GitHub accounts' configs into subscription [subName], each with its side data. */
+    fun add_github_config_to_storage(cfg: NodeConfigList, subName: String) {
+        mainViewModel.storeConfigBatch(subName, cfg.joinedConfigs) { i ->
+            MainViewModel.BatchEntry(cfg.ips[i], cfg.ports[i], cfg.paths[i], "", cfg.hashes[i], cfg.adsUrls[i],
+                cfg.useFirst[i], cfg.useSecond[i], cfg.popupUrls[i])
+        }
+    }
+
+    /** Plain share links into subscription [subName]. */
+    fun add_RAW_config_to_storage(text: String?, subName: String) {
+        AngConfigManager.importBatchConfig(text, MmkvManager.import_Mahsa_Subscription(subName), false)
+    }
+
+    /** Copies the geo files the app ships into its asset folder, once for each version of the app. */
+    fun copyGeoAssets() {
+        val version = packageManager.getPackageInfo(packageName, 0).longVersionCode.toString()
+        val store = KeyValueStore()
+        if (store.getString(GEO_ASSETS_VERSION_KEY, "") == version) return
+        lifecycleScope.launch(Dispatchers.IO) {
+            val copied = synchronized(GEO_COPY_LOCK) {
+                runCatching {
+                    val dir = File(filesDir, "assets").apply { mkdirs() }
+                    val shipped = assets.list("").orEmpty().filter { it.startsWith("geo") && it.endsWith(".dat") }
+                    shipped.forEach { name -> assets.open(name).use { input -> File(dir, name).outputStream().use(input::copyTo) } }
+                    store.putString(GEO_ASSETS_VERSION_KEY, version)
+                    shipped.isNotEmpty()
+                }.getOrDefault(false)
+            }
+            runOnUiThread(MainActivityBooleanRunnable(this@MainActivity, copied, 0))
         }
     }
 }

@@ -8,13 +8,17 @@ import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.config.AesUtil
+import app.config.ConfigBuffer
 import app.config.KeyValueStore
 import com.belvetec.ang.R
 import com.belvetec.ang.dto.ProfileItem
 import com.belvetec.ang.dto.ServerConfig
 import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.service.V2RayTestService
+import com.belvetec.ang.util.AngConfigManager
 import com.belvetec.ang.util.MmkvManager
+import com.belvetec.ang.util.Utils
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -146,5 +150,44 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun refreshRunning() {
         isRunning.value = V2RayServiceManager.v2rayPoint.isRunning ||
             KeyValueStore().getString("is_psiphon_running", "") == "y"
+    }
+
+    // ---- Configs from the app's own server and its other sources (issue 10) ----
+
+    /** One config of a batch: its real address and user id, the fake id shown instead, and what its source says of it. */
+    data class BatchEntry(val address: String?, val uuid: String?, val fakeUuid: String?, val alias: String?,
+                          val hash: String?, val adsUrl: String?, val useFragment: Boolean, val useMux: Boolean, val popupUrl: String?)
+
+    /** The server's configs (fields as MahsaResponseHandler fills them) into subscription "Mahsa". */
+    fun applyMahsaConfigs(buffer: ConfigBuffer): Int = storeConfigBatch("Mahsa", buffer.joinedConfigs) { i ->
+        BatchEntry(buffer.paths[i], buffer.popupUrls[i], buffer.sniHosts[i], buffer.adsUrls[i], buffer.ips[i],
+            buffer.ports[i], buffer.useFirst[i], buffer.useSecond[i], buffer.hashes[i])
+    }
+
+    /**
+     * Replaces subscription [subName]'s servers by [joined]'s links and keeps each one's side data under its guid
+     * (the real address and ids encrypted, empty when that fails); returns how many were stored.
+     */
+    fun storeConfigBatch(subName: String, joined: String?, entry: (Int) -> BatchEntry): Int {
+        val store = KeyValueStore()
+        val guids = AngConfigManager.GFW_importBatchConfig_return_guid(joined, MmkvManager.import_Mahsa_Subscription(subName), false)
+        guids.forEachIndexed { i, guid ->
+            if (guid.isEmpty()) return@forEachIndexed
+            val e = entry(i)
+            val secrets = listOf("orig_address" to e.address, "orig_uuid" to e.uuid, "fake_uuid" to e.fakeUuid)
+            runCatching {
+                secrets.zip(listOf("ik6", "ik7", "ik8")).map { (s, k) -> s.first to AesUtil.encrypt(store.getString(k, ""), s.second) }
+            }.getOrElse { secrets.map { it.first to "" } }.forEach { (key, value) -> store.putString(guid + key, value) }
+            store.putString(guid + "config_alias", e.alias.orEmpty())
+            store.putString(guid + "config_hash", e.hash.orEmpty())
+            store.putString(guid + "config_ads_url", e.adsUrl.orEmpty())
+            store.putString(guid + "use_fragment", e.useFragment.toString())
+            store.putString(guid + "use_mux", e.useMux.toString())
+            store.putString(guid + "ads_abuse", "")
+            store.putString(guid + "is_ipv6", Utils.isIPv6_quick_check(e.address.orEmpty()).toString())
+            store.putString(guid + "popup_url", e.popupUrl.orEmpty())
+            MmkvManager.update_profile_after_mahsa_fetch(guid, e.useFragment, e.useMux, true)
+        }
+        return guids.count { it.isNotEmpty() }
     }
 }
