@@ -1,6 +1,8 @@
 package com.belvetec.ang.util
 
 import android.content.Context
+import app.config.KeyValueStore
+import com.belvetec.ang.feature.main.MainActivity
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.V2rayConfig.OutboundBean
 import com.belvetec.ang.util.fmt.MasqueFmt
@@ -39,6 +41,7 @@ object V2rayConfigUtil {
             else -> return Result(false, "")
         }
         proxy.addProperty("tag", "proxy")
+        val fragment = if (config.configType in STREAM_TYPES) fragmentAndMux(proxy) else null
 
         val root = JsonObject()
         root.addProperty("remarks", config.remarks)
@@ -51,6 +54,7 @@ object V2rayConfigUtil {
         })
         root.add("outbounds", JsonArray().apply {
             add(proxy)
+            fragment?.let(::add)
             add(JsonObject().apply { addProperty("tag", "direct"); addProperty("protocol", "freedom") })
             add(JsonObject().apply { addProperty("tag", "block"); addProperty("protocol", "blackhole") })
         })
@@ -87,6 +91,37 @@ object V2rayConfigUtil {
         return JsonObject().apply {
             addProperty("protocol", "wireguard")
             add("settings", settings)
+        }
+    }
+
+    private val STREAM_TYPES = listOf(EConfigType.VMESS, EConfigType.VLESS, EConfigType.MVLESS, EConfigType.HTTP)
+
+    /**
+     * The main screen's fragment dialog: mux on [proxy], and unless it rides QUIC, a "fragment" freedom outbound
+     * (returned) that [proxy] dials through, with the fake host when that is on.
+     */
+    private fun fragmentAndMux(proxy: JsonObject): JsonObject? {
+        val store = KeyValueStore()
+        fun on(key: String) = store.getString(key, "") == "true"
+        if (on(MainActivity.KEY_MUX_ENABLED)) proxy.add("mux", JsonObject().apply {
+            addProperty("enabled", true)
+            addProperty("concurrency", store.getString(MainActivity.KEY_MUX_CONCURRENCY, "").toIntOrNull() ?: 8)
+        })
+        val stream = proxy.getAsJsonObject("streamSettings")
+        if (!on(MainActivity.KEY_FRAGMENT_ENABLED) || stream == null || stream.get("network")?.asString == "quic") return null
+        val sockopt = stream.getAsJsonObject("sockopt") ?: JsonObject().also { stream.add("sockopt", it) }
+        sockopt.addProperty("dialerProxy", "fragment")
+        val fragment = JsonObject().apply {
+            addProperty("packets", store.getString(MainActivity.KEY_FRAGMENT_PACKETS, "tlshello"))
+            addProperty("length", store.getString(MainActivity.KEY_FRAGMENT_LENGTH, "10-20"))
+            addProperty("interval", store.getString(MainActivity.KEY_FRAGMENT_INTERVAL, "10-20"))
+            store.getString(MainActivity.KEY_FRAGMENT_BATCH, "").takeIf { it.isNotEmpty() }?.let { addProperty("batch", it) }
+            if (on(MainActivity.KEY_FAKEHOST_ENABLED)) addProperty("host1_domain", store.getString(MainActivity.KEY_FAKEHOST_DOMAIN, ""))
+        }
+        return JsonObject().apply {
+            addProperty("tag", "fragment")
+            addProperty("protocol", "freedom")
+            add("settings", JsonObject().apply { add("fragment", fragment) })
         }
     }
 }

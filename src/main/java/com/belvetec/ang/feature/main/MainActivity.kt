@@ -72,6 +72,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.hypot
 import android.graphics.Bitmap
+import androidx.core.content.pm.PackageInfoCompat
 import android.widget.Button
 import app.config.AesUtil
 import app.config.NetUtils
@@ -1018,15 +1019,15 @@ class MainActivity : BaseActivity() {
         AngConfigManager.importBatchConfig(text, MmkvManager.import_Mahsa_Subscription(subName), false)
     }
 
-    /** Copies the geo files the app ships into its asset folder, once for each version of the app. */
+    /** Copies the geo files the app ships into the user's asset folder, once for each version of the app. */
     fun copyGeoAssets() {
-        val version = packageManager.getPackageInfo(packageName, 0).longVersionCode.toString()
+        val version = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toString()
         val store = KeyValueStore()
         if (store.getString(GEO_ASSETS_VERSION_KEY, "") == version) return
         lifecycleScope.launch(Dispatchers.IO) {
             val copied = synchronized(GEO_COPY_LOCK) {
                 runCatching {
-                    val dir = File(filesDir, "assets").apply { mkdirs() }
+                    val dir = File(Utils.userAssetPath(this@MainActivity)).apply { mkdirs() }
                     val shipped = assets.list("").orEmpty().filter { it.startsWith("geo") && it.endsWith(".dat") }
                     shipped.forEach { name -> assets.open(name).use { input -> File(dir, name).outputStream().use(input::copyTo) } }
                     store.putString(GEO_ASSETS_VERSION_KEY, version)

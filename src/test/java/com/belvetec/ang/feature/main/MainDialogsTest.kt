@@ -23,6 +23,7 @@ import com.belvetec.ang.plainHttpOnly
 import com.belvetec.ang.feature.terms.TermsServiceActivity
 import com.belvetec.ang.util.AngConfigManager
 import com.belvetec.ang.util.MmkvManager
+import com.belvetec.ang.util.V2rayConfigUtil
 import com.evnevel.data.service.FirebaseMessagingServiceImpl
 import org.json.JSONArray
 import org.json.JSONObject
@@ -134,6 +135,12 @@ class MainDialogsTest {
         assertEquals("100-200", store.getString(MainActivity.KEY_FRAGMENT_LENGTH, ""))
         assertEquals("true/16", store.getString(MainActivity.KEY_MUX_ENABLED, "") + "/" + store.getString(MainActivity.KEY_MUX_CONCURRENCY, ""))
         assertEquals(listOf("false", "true", "false", "false"), MainActivity.CHAIN_KEYS.map { store.getString(it, "") })
+        // The config builder dials the server through a fragmenter, with mux.
+        val guid = AngConfigManager.GFW_importBatchConfig_return_guid("vless://id-f@127.0.0.2:443?type=tcp#f", "", true)[0]
+        val outbounds = JSONObject(V2rayConfigUtil.getV2rayConfig(app, guid).content).getJSONArray("outbounds")
+        assertEquals("fragment", outbounds.getJSONObject(0).getJSONObject("streamSettings").getJSONObject("sockopt").getString("dialerProxy"))
+        assertEquals(16, outbounds.getJSONObject(0).getJSONObject("mux").getInt("concurrency"))
+        assertEquals("100-200", outbounds.getJSONObject(1).getJSONObject("settings").getJSONObject("fragment").getString("length"))
 
         menu(activity, R.id.fragment_setting)
         assertEquals("100-200", dialog().view<EditText>(R.id.fragment_length_edittext).text.toString())
@@ -141,6 +148,7 @@ class MainDialogsTest {
         dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         idle()
         assertEquals("", store.getString(MainActivity.KEY_FRAGMENT_ENABLED, "") + store.getString(MainActivity.CHAIN_KEYS[1], ""))
+        assertFalse(V2rayConfigUtil.getV2rayConfig(app, guid).content.contains("fragment"))
     }
 
     @Test
