@@ -111,10 +111,12 @@ object V2rayConfigUtil {
         if (!on(MainActivity.KEY_FRAGMENT_ENABLED) || stream == null || stream.get("network")?.asString == "quic") return null
         val sockopt = stream.getAsJsonObject("sockopt") ?: JsonObject().also { stream.add("sockopt", it) }
         sockopt.addProperty("dialerProxy", "fragment")
+        // "Automatic" takes the dialog's first values, whatever the fields hold.
+        fun value(key: String, default: String) = if (on(MainActivity.KEY_FRAGMENT_AUTO)) default else store.getString(key, default)
         val fragment = JsonObject().apply {
-            addProperty("packets", store.getString(MainActivity.KEY_FRAGMENT_PACKETS, "tlshello"))
-            addProperty("length", store.getString(MainActivity.KEY_FRAGMENT_LENGTH, "10-20"))
-            addProperty("interval", store.getString(MainActivity.KEY_FRAGMENT_INTERVAL, "10-20"))
+            addProperty("packets", value(MainActivity.KEY_FRAGMENT_PACKETS, "tlshello"))
+            addProperty("length", value(MainActivity.KEY_FRAGMENT_LENGTH, "10-20"))
+            addProperty("interval", value(MainActivity.KEY_FRAGMENT_INTERVAL, "10-20"))
             store.getString(MainActivity.KEY_FRAGMENT_BATCH, "").takeIf { it.isNotEmpty() }?.let { addProperty("batch", it) }
             if (on(MainActivity.KEY_FAKEHOST_ENABLED)) addProperty("host1_domain", store.getString(MainActivity.KEY_FAKEHOST_DOMAIN, ""))
         }

@@ -733,12 +733,12 @@ class MainActivity : BaseActivity() {
                 val text = withContext(Dispatchers.IO) {
                     WebFetcher.fetchWithFallback(WebFetcher.urlSetting(if (which == 1) "url_github_accounts" else "url_mahsa_accounts", ""))
                 }
+                if (text.isEmpty()) return@launch activity.toast(R.string.err_cannot_access_repo)
                 if (which == 1) {
                     val list = NodeConfigList(text, "all", false, false)
                     if (list.valid) GithubConfigSwitchAction(activity, list).run() else activity.toast(R.string.err_repo_invalid)
                 } else {
-                    val ref = Ref.ObjectRef<String>().apply { element = text }
-                    if (text.isNotEmpty()) RawConfigSwitchAction(activity, ref).run() else activity.toast(R.string.err_cannot_access_repo)
+                    RawConfigSwitchAction(activity, Ref.ObjectRef<String>().apply { element = text }).run()
                 }
             }
         }
