@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -36,6 +37,11 @@ class AppStart {
         val root = activity.window.decorView
         println("== ${activity.javaClass.simpleName} shows:")
         printTexts(root)
+        // On first start the terms dialog stands over the screen until they are accepted.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            println("== over it, a dialog shows:")
+            printTexts(it.window!!.decorView)
+        }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/screen.png")
