@@ -31,11 +31,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -46,11 +48,19 @@ class MainDialogsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = KeyValueStore()
 
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
     private fun launch(accepted: Boolean = true): MainActivity {
         if (accepted) store.putString(MainActivity.KEY_LICENSE_ACCEPTED, "true")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get().also { idle() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible()
+        controllers += controller
+        return controller.get().also { idle() }
     }
+
+    /** Ends the screens, so their collectors of the service's one-shot events stop with them. */
+    @After
+    fun close() = controllers.forEach { it.pause().stop().destroy() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
