@@ -98,7 +98,6 @@ import com.belvetec.ang.databinding.GfwProgressLayoutBinding
 import com.belvetec.ang.databinding.LicenseDialogBinding
 import com.belvetec.ang.feature.privacy.PrivacyPolicyActivity
 import com.belvetec.ang.feature.terms.TermsServiceActivity
-import com.belvetec.ang.feature.warpSetting.WarpSettingActivity
 import com.evnevel.data.service.FirebaseMessagingServiceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
