@@ -2,6 +2,7 @@ package com.belvetec.ang.feature.ipScanner
 
 import android.content.Context
 import android.content.Intent
+import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.transition.AutoTransition
@@ -48,6 +49,7 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
         @JvmStatic fun copyJson(activity: IpScannerActivity, view: View) = activity.viewModel.copyJson()
         @JvmStatic fun clearResults(activity: IpScannerActivity, view: View) = activity.viewModel.clearResults()
         @JvmStatic fun sortResults(activity: IpScannerActivity, view: View) = activity.viewModel.sortResults()
+        @JvmStatic fun onDialogButtonClick(activity: IpScannerActivity, dialog: DialogInterface, position: Int) = activity.startScan()
         @JvmStatic fun createProviderAdapter(activity: IpScannerActivity) = IspSpinnerAdapter(activity, activity.viewModel.getProviderDisplayNames())
         @JvmStatic fun createCarrierAdapter(activity: IpScannerActivity) = IspSpinnerAdapter(activity, activity.viewModel.getMasqueCarriers())
         @JvmStatic fun createNoiseAdapter(activity: IpScannerActivity) = IspSpinnerAdapter(activity, activity.viewModel.getMasqueNoiseModes())
@@ -269,7 +271,7 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
             viewModel.isVpnRunning -> AlertDialog.Builder(this)
                 .setMessage(R.string.ip_scanner_vpn_running)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(R.string.ip_scanner_start_anyway) { _, _ -> startScan() }
+                .setPositiveButton(R.string.ip_scanner_start_anyway, DialogClickHandler(this, 0))
                 .show()
             else -> startScan()
         }

@@ -56,6 +56,7 @@ import com.belvetec.ang.feature.base.BaseActivity
 import com.belvetec.ang.feature.chain.ChainConfigActivity
 import com.belvetec.ang.feature.dnsScanner.DnsScannerActivity
 import com.belvetec.ang.feature.github.GithubConfigActivity
+import com.belvetec.ang.feature.laninfo.DialogButtonListener
 import com.belvetec.ang.feature.laninfo.LanInfoActivity
 import com.belvetec.ang.feature.logcat.LogcatActivity
 import com.belvetec.ang.feature.donate.DonateConfigActivity
@@ -290,7 +291,7 @@ class MainActivity : BaseActivity() {
             .setTitle(R.string.menu_import_text)
             .setView(input)
             .setPositiveButton(R.string.btn_ok, MainDialogOptionClickListener(this, mainViewModel.subscriptionId, input))
-            .setNegativeButton(R.string.btn_cancel, null)
+            .setNegativeButton(R.string.btn_cancel, DialogButtonListener(1))
             .show()
     }
 
@@ -302,7 +303,7 @@ class MainActivity : BaseActivity() {
             .setTitle(R.string.menu_remove_servers)
             .setMultiChoiceItems(servers.map { it.config.remarks }.toTypedArray(), checked, null)
             .setPositiveButton(R.string.remove, MainDialogOptionClickListener(checked, servers.map { it.guid }, this, 0))
-            .setNegativeButton(R.string.btn_cancel, null)
+            .setNegativeButton(R.string.btn_cancel, DialogButtonListener(2))
             .show()
     }
 
@@ -835,6 +836,25 @@ class MainActivity : BaseActivity() {
             listOf(first, second, third).forEach { it.isEnabled = !checked }
         }
 
+        /** Cancel buttons of the main screen's dialogs (through DialogButtonListener 1-6): import text, remove servers, fragment, topics, captcha, config source. */
+        @JvmStatic
+        fun onDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun onDialogButtonClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun onDialogOptionClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun onDialogChoiceClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun onDialogActionClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun onDialogSelectClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
         /** The geo files' copy ended; [copied] tells whether the app shipped any. */
         @JvmStatic
         fun runFirstFlagTask(activity: MainActivity, copied: Boolean) {
@@ -900,7 +920,7 @@ class MainActivity : BaseActivity() {
         val dialog = AlertDialog.Builder(this).setView(b.root)
             .setPositiveButton(R.string.btn_ok, MainDialogActionListener(this, 2))
             .setNeutralButton(R.string.fragment_reset, MainDialogActionListener(this, 4))
-            .setNegativeButton(R.string.btn_cancel, null)
+            .setNegativeButton(R.string.btn_cancel, DialogButtonListener(3))
             .show()
         b.buttonWarpSetting8.setOnClickListener(MainDialogViewClickListener(dialog, this))
         // No Psiphon settings screen is in this build.
@@ -945,7 +965,7 @@ class MainActivity : BaseActivity() {
         notificationSwitches = switches
         AlertDialog.Builder(this).setTitle(R.string.menu_notifications).setView(b.root)
             .setPositiveButton(R.string.btn_ok, MainDialogActionListener(this, 3))
-            .setNegativeButton(R.string.btn_cancel, null)
+            .setNegativeButton(R.string.btn_cancel, DialogButtonListener(4))
             .show()
     }
 
@@ -955,6 +975,7 @@ class MainActivity : BaseActivity() {
     fun showConfigSourceDialog() {
         AlertDialog.Builder(this).setTitle(R.string.menu_mahsa_configs)
             .setItems(R.array.mahsa_config_sources, MainDialogActionListener(this, 0))
+            .setNegativeButton(R.string.btn_cancel, DialogButtonListener(6))
             .show()
     }
 
@@ -987,7 +1008,7 @@ class MainActivity : BaseActivity() {
         this.captchaId = captchaId
         val dialog = AlertDialog.Builder(this).setTitle(R.string.captcha_title).setView(b.root)
             .setPositiveButton(R.string.captcha_submit, MainDialogActionListener(this, 1))
-            .setNegativeButton(R.string.btn_cancel, null)
+            .setNegativeButton(R.string.btn_cancel, DialogButtonListener(5))
             .show()
         b.imageButtonCaptchaRefresh.setOnClickListener(MainDialogViewClickListener(this, dialog))
     }

@@ -1,5 +1,6 @@
 package com.belvetec.ang.feature.masqueGenerator
 
+import com.belvetec.ang.feature.laninfo.DialogButtonListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.DialogInterface
@@ -177,7 +178,7 @@ class AddMasqueActivity : Hilt_AddMasqueActivity() {
             .setTitle(R.string.warp_gen_consent_title)
             .setView(dialogBinding.root)
             .setPositiveButton(R.string.warp_gen_agree) { dialog, which -> onDialogButtonClick(this, dialog, which) }
-            .setNegativeButton(R.string.btn_cancel) { dialog, which -> onDialogClick(dialog, which) }
+            .setNegativeButton(R.string.btn_cancel, DialogButtonListener(7))
             .show()
     }
 

@@ -1,5 +1,6 @@
 package com.belvetec.ang.feature.server
 
+import com.belvetec.ang.feature.ipScanner.DialogClickHandler
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Menu
@@ -382,8 +383,7 @@ class ServerActivity : BaseActivity() {
             true
         }
         R.id.del_config -> {
-            // DialogClickHandler(this, 2) once it compiles (it waits for IpScannerActivity.onDialogButtonClick, issue 14).
-            confirmRemove(this, config.remarks) { dialog, which -> onDialogButtonClick(this, dialog, which) }
+            confirmRemove(this, config.remarks, DialogClickHandler(this, 2))
             true
         }
         else -> super.onOptionsItemSelected(item)

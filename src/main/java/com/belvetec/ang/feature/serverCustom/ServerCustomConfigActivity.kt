@@ -1,5 +1,6 @@
 package com.belvetec.ang.feature.serverCustom
 
+import com.belvetec.ang.feature.ipScanner.DialogClickHandler
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Menu
@@ -50,8 +51,7 @@ class ServerCustomConfigActivity : BaseActivity() {
             true
         }
         R.id.del_config -> {
-            // DialogClickHandler(this, 4) once it compiles (it waits for IpScannerActivity.onDialogButtonClick, issue 14).
-            ServerActivity.confirmRemove(this, config.remarks) { dialog, which -> onDialogButtonClick(this, dialog, which) }
+            ServerActivity.confirmRemove(this, config.remarks, DialogClickHandler(this, 4))
             true
         }
         else -> super.onOptionsItemSelected(item)

@@ -1,5 +1,6 @@
 package com.belvetec.ang.feature.warpSetting
 
+import com.belvetec.ang.feature.laninfo.DialogButtonListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Menu
@@ -200,7 +201,7 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
         AlertDialog.Builder(this)
             .setTitle(R.string.warp_info_title)
             .setMessage(R.string.warp_info_message)
-            .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(R.string.btn_ok, DialogButtonListener(9))
             .create()
             .show()
     }

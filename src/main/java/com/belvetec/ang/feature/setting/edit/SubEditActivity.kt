@@ -1,5 +1,7 @@
 package com.belvetec.ang.feature.setting.edit
 
+import com.belvetec.ang.feature.laninfo.DialogButtonListener
+import com.belvetec.ang.feature.ipScanner.DialogClickHandler
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -35,8 +37,8 @@ class SubEditActivity : BaseActivity() {
             setOnClickListener {
                 AlertDialog.Builder(this@SubEditActivity)
                     .setMessage(getString(R.string.remove_server_confirm, item?.remarks))
-                    .setPositiveButton(R.string.remove) { dialog, which -> onDialogButtonClick(this@SubEditActivity, dialog, which) }
-                    .setNegativeButton(R.string.btn_cancel) { dialog, which -> onDialogClick(dialog, which) }
+                    .setPositiveButton(R.string.remove, DialogClickHandler(this@SubEditActivity, 5))
+                    .setNegativeButton(R.string.btn_cancel, DialogButtonListener(11))
                     .show()
             }
         }
