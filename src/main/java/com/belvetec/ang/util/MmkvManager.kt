@@ -91,7 +91,7 @@ object MmkvManager {
     fun import_Mahsa_Subscription(remarks: String): String {
         decodeSubscriptions().firstOrNull { it.second.remarks == remarks }?.let { return it.first }
         val id = Utils.getUuid()
-        storage(ID_SUB).encode(id, gson.toJson(SubscriptionItem(remarks = remarks)))
+        encodeSubscription(id, SubscriptionItem(remarks = remarks))
         return id
     }
 

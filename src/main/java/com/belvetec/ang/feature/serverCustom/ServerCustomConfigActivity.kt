@@ -15,9 +15,9 @@ import com.belvetec.ang.feature.server.ServerActivity
 import com.belvetec.ang.util.JsonUtil
 import com.belvetec.ang.util.MmkvManager
 
-/** Edits a CUSTOM server [EXTRA_GUID]: its name and the raw Xray JSON the connection runs as it is. */
+/** Edits a CUSTOM server [ServerActivity.EXTRA_GUID]: its name and the raw Xray JSON the connection runs as it is. */
 class ServerCustomConfigActivity : BaseActivity() {
-    private val guid by lazy { intent.getStringExtra(EXTRA_GUID).orEmpty() }
+    private val guid by lazy { intent.getStringExtra(ServerActivity.EXTRA_GUID).orEmpty() }
     private lateinit var config: ServerConfig
     private val remarks get() = findViewById<EditText>(R.id.et_remarks)
     private val json get() = findViewById<EditText>(R.id.et_config)
@@ -58,8 +58,6 @@ class ServerCustomConfigActivity : BaseActivity() {
     }
 
     companion object {
-        const val EXTRA_GUID = "guid"
-
         /** The remove dialog's button: removes the server with its raw JSON and closes the editor. */
         @JvmStatic
         fun onDialogButtonClick(activity: ServerCustomConfigActivity, dialog: DialogInterface, position: Int) {
