@@ -2,7 +2,7 @@
 // tunnel's JSON config, refuses one that is not JSON, and reports running and stopped through its provider's
 // notices, as the library does: the HTTP proxy port it was given (ListeningHttpProxyPort), then one connected
 // tunnel (Tunnels, count 1); on stop, no tunnel (Tunnels, count 0). It reaches no Psiphon server and moves no
-// traffic.
+// traffic; it keeps the last config it was started with, so that a test can see what the app handed it.
 package go.psiphon;
 
 import org.json.JSONException;
@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 public final class Psiphon {
     private static PsiphonProvider running;
+    public static volatile String lastConfig;
 
     private Psiphon() {
     }
@@ -22,6 +23,7 @@ public final class Psiphon {
             throw new Exception("config is not JSON: " + e.getMessage(), e);
         }
         stop();
+        lastConfig = configJson;
         running = provider;
         provider.notice(notice("ListeningHttpProxyPort", "port", config.optInt("LocalHttpProxyPort")));
         provider.notice(notice("Tunnels", "count", 1));

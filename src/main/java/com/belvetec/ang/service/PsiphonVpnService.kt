@@ -14,7 +14,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The VPN of a Psiphon server: runs the Psiphon tunnel with the selected server's region and protocol. While a
+ * The VPN of a Psiphon server: runs the Psiphon tunnel with the selected server's settings. While a
  * tunnel is up, "is_psiphon_running" is "y" and "psiphon_http_port" holds its local HTTP proxy port.
  */
 class PsiphonVpnService : VpnService(), PsiphonProvider {
@@ -23,19 +23,41 @@ class PsiphonVpnService : VpnService(), PsiphonProvider {
     private var tun: ParcelFileDescriptor? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val server = MmkvManager.decodeServerConfig(V2RayServiceManager.selectedServer())
-        val params = PsiphonFmt.paramsOf(server?.psiphonBean)
-        val config = JSONObject()
-            .put("LocalHttpProxyPort", storage.getString("psiphon_http_port", "20809").toInt())
-            .put("EgressRegion", params["psiphon_country_code"].orEmpty())
-        params["psiphon_protocol"]?.let { config.put("LimitTunnelProtocols", JSONArray().put(it)) }
         try {
-            Psiphon.start(config.toString(), this)
+            Psiphon.start(tunnelConfig().toString(), this)
         } catch (e: Exception) {
             stop()
         }
         return START_NOT_STICKY
     }
+
+    /**
+     * The local HTTP proxy port and each field the selected server stores, under its stored key (no documentation of
+     * the library's own names is to be had here). With the built-in list on, a CDN type adds its front host, edge IPs
+     * (the server's own first, at most [PsiphonCdnDefaults.MAX_CUSTOM_IPS]), match regexes and verify-server names.
+     */
+    private fun tunnelConfig(): JSONObject {
+        val server = MmkvManager.decodeServerConfig(V2RayServiceManager.selectedServer())
+        val params = PsiphonFmt.paramsOf(server?.psiphonBean)
+        val config = JSONObject(params as Map<*, *>)
+            .put("LocalHttpProxyPort", storage.getString("psiphon_http_port", "20809").toInt())
+        if (!PsiphonFmt.isOn(params["psiphon_cdn_builtin"])) return config
+        val own = PsiphonFmt.ips(params["psiphon_cdn_ips"])
+        return with(PsiphonCdnDefaults) {
+            when (params["psiphon_cdn_type"]?.lowercase()) {
+                "fastly" -> config.putCdn(DEFAULT_FASTLY_SNI, own + DEFAULT_FASTLY_IPS, FASTLY_MATCH_REGEXES, FASTLY_VERIFY_SERVER_NAMES)
+                "akamai" -> config.putCdn(DEFAULT_AKAMAI_SNI, own + DEFAULT_AKAMAI_IPS, AKAMAI_MATCH_REGEXES, AKAMAI_VERIFY_SERVER_NAMES)
+                "bunny" -> config.putCdn(DEFAULT_BUNNY_SNI, own + DEFAULT_BUNNY_IPS, BUNNY_MATCH_REGEXES, BUNNY_VERIFY_SERVER_NAMES)
+                else -> config
+            }
+        }
+    }
+
+    private fun JSONObject.putCdn(frontHost: String, ips: List<String>, regexes: List<String>, names: List<String>) =
+        put("psiphon_cdn_front_host", frontHost)
+            .put("psiphon_cdn_edge_ips", JSONArray(ips.distinct().take(PsiphonCdnDefaults.MAX_CUSTOM_IPS)))
+            .put("psiphon_cdn_match_regexes", JSONArray(regexes))
+            .put("psiphon_cdn_verify_server_names", JSONArray(names))
 
     /** Called by the library on its own threads; the notice is handled on the main thread. */
     override fun notice(noticeJSON: String) {

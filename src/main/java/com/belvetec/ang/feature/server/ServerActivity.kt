@@ -311,24 +311,27 @@ class ServerActivity : BaseActivity() {
         val countries = listOf("") + java.util.Locale.getISOCountries()
         b.spPsiCountry.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, countries)
         b.spPsiCountry.select(params["psiphon_country_code"])
-        val choices = mapOf(b.spPsiProtocol to "psiphon_protocol", b.spPsiAggressive to "psiphon_aggressive",
-            b.spPsiCdnType to "psiphon_cdn_type")
-        choices.forEach { (spinner, key) ->
-            spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, listOf("", params[key].orEmpty()).distinct())
-            spinner.select(params[key])
+        // Each spinner offers its list and a stored value the list lacks, so that saving keeps it.
+        val choices = mapOf(b.spPsiProtocol to ("psiphon_protocol" to R.array.psiphon_protocols),
+            b.spPsiAggressive to ("psiphon_aggressive" to R.array.psiphon_aggressive),
+            b.spPsiCdnType to ("psiphon_cdn_type" to R.array.psiphon_cdn_types))
+        choices.forEach { (spinner, choice) ->
+            val items = resources.getStringArray(choice.second).toList() + params[choice.first].orEmpty()
+            spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, items.distinct())
+            spinner.select(params[choice.first])
         }
         b.etPsiCdnIps.setText(params["psiphon_cdn_ips"])
         b.etPsiCdnSni.setText(params["psiphon_cdn_sni"])
         val flags = mapOf(b.swPsiNoSni to "psiphon_cdn_no_sni", b.swPsiSkipCert to "psiphon_cdn_skip_cert",
             b.swPsiBuiltin to "psiphon_cdn_builtin", b.cbPsiTls to "psiphon_cdn_proto_tls",
             b.cbPsiHttp to "psiphon_cdn_proto_http", b.cbPsiQuic to "psiphon_cdn_proto_quic")
-        val on = { key: String -> params[key]?.lowercase() in setOf("true", "1", "yes") }
+        val on = { key: String -> PsiphonFmt.isOn(params[key]) }
         flags.forEach { (box, key) -> box.isChecked = on(key) }
         readForm = {
             config.remarks = b.etPsiRemarks.value()
             if (editable) {
                 params["psiphon_country_code"] = b.spPsiCountry.value()
-                choices.forEach { (spinner, key) -> params[key] = spinner.value() }
+                choices.forEach { (spinner, choice) -> params[choice.first] = spinner.value() }
                 params["psiphon_cdn_ips"] = b.etPsiCdnIps.value()
                 params["psiphon_cdn_sni"] = b.etPsiCdnSni.value()
                 // A flag keeps its stored spelling unless it was turned; an empty value is left out of the link.

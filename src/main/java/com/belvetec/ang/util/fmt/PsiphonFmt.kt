@@ -65,8 +65,14 @@ object PsiphonFmt {
         return parts.joinToString("&")
     }
 
-    private fun normalizeIps(raw: String): String =
-        raw.split(Regex("[\\s,;]+")).map { it.trim() }.filter { it.isNotEmpty() }.joinToString(",")
+    private fun normalizeIps(raw: String): String = ips(raw).joinToString(",")
+
+    /** The IPs of a stored `psiphon_cdn_ips`, split on spaces, commas or semicolons. */
+    fun ips(raw: String?): List<String> =
+        raw.orEmpty().split(Regex("[\\s,;]+")).map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** Whether a stored switch (`no_sni`, `builtin`, ...) is on. */
+    fun isOn(value: String?): Boolean = value?.lowercase() in setOf("true", "1", "yes")
 
     fun isEditable(bean: PsiphonBean?): Boolean = bean != null && !bean.crypted
 

@@ -15,6 +15,8 @@ import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.ServerConfig
 import com.belvetec.ang.feature.main.MainActivity
 import com.belvetec.ang.feature.serverCustom.ServerCustomConfigActivity
+import com.belvetec.ang.service.PsiphonCdnDefaults
+import com.belvetec.ang.service.PsiphonVpnService
 import com.belvetec.ang.util.AngConfigManager
 import com.belvetec.ang.util.ConfigBackup
 import com.belvetec.ang.util.MmkvManager
@@ -22,11 +24,13 @@ import com.belvetec.ang.util.Utils
 import com.belvetec.ang.util.V2rayConfigUtil
 import com.belvetec.ang.util.fmt.PsiphonFmt
 import com.google.gson.Gson
+import go.psiphon.Psiphon
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import java.util.Locale
 import org.junit.After
 
@@ -50,14 +55,18 @@ class ServerActivityTest {
     /** Imports [links] into the list the main screen shows; returns their guids. */
     private fun import(vararg links: String) = AngConfigManager.GFW_importBatchConfig_return_guid(links.joinToString("\n"), "", true)
 
+    /** The main list's row named [name]. */
+    private fun row(main: MainActivity, name: String): View {
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tv_name).text.toString() == name }
+    }
+
     /** Opens the main list, taps the edit button of the row named [name] and opens the screen it starts. */
     private fun editFromList(name: String): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().also { mains += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
-        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.tv_name).text.toString() == name }
-        row.findViewById<View>(R.id.iv_edit).performClick()
+        row(main, name).findViewById<View>(R.id.iv_edit).performClick()
         val intent = shadowOf(main).nextStartedActivity
         val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(screen, intent).setup().get()
@@ -114,6 +123,41 @@ class ServerActivityTest {
         save(p)
         assertEquals(mapOf("psiphon_country_code" to "FR", "psiphon_protocol" to "OSSH", "psiphon_cdn_no_sni" to "true"),
             PsiphonFmt.paramsOf(MmkvManager.decodeServerConfig(psiphon)!!.psiphonBean))
+    }
+
+    @Test
+    fun aPsiphonServerEditedToABuiltInCdnConnectsWithItsSettingsAndTheCdnsDefaults() {
+        import("psiphon://?region=DE#cdn-p")
+        val p = editFromList("cdn-p")
+        fun choose(id: Int, value: String) = p.findViewById<Spinner>(id).run {
+            setSelection((0 until adapter.count).first { adapter.getItem(it) == value })
+        }
+        choose(R.id.sp_psi_protocol, "FRONTED-MEEK-OSSH")
+        choose(R.id.sp_psi_aggressive, "true")
+        choose(R.id.sp_psi_cdn_type, "fastly")
+        p.findViewById<CompoundButton>(R.id.sw_psi_builtin).isChecked = true
+        p.set(R.id.et_psi_cdn_ips, "127.0.0.2 127.0.0.3")
+        save(p)
+        assertTrue(p.isFinishing)
+
+        val main = mains.last().get()
+        row(main, "cdn-p").performClick()
+        ShadowVpnService.setPrepareResult(null)
+        main.findViewById<View>(R.id.fab).performClick()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(PsiphonVpnService::class.java.name, started.component!!.className)
+        val service = Robolectric.buildService(PsiphonVpnService::class.java, started).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val config = JSONObject(Psiphon.lastConfig)
+        assertEquals(listOf("DE", "FRONTED-MEEK-OSSH", "true", "fastly", "127.0.0.2,127.0.0.3", "true"),
+            listOf("psiphon_country_code", "psiphon_protocol", "psiphon_aggressive", "psiphon_cdn_type",
+                "psiphon_cdn_ips", "psiphon_cdn_builtin").map(config::getString))
+        val list = { key: String -> config.getJSONArray(key).let { a -> (0 until a.length()).map(a::getString) } }
+        assertEquals(PsiphonCdnDefaults.DEFAULT_FASTLY_SNI, config.getString("psiphon_cdn_front_host"))
+        assertEquals(listOf("127.0.0.2", "127.0.0.3") + PsiphonCdnDefaults.DEFAULT_FASTLY_IPS, list("psiphon_cdn_edge_ips"))
+        assertEquals(PsiphonCdnDefaults.FASTLY_MATCH_REGEXES, list("psiphon_cdn_match_regexes"))
+        assertEquals(PsiphonCdnDefaults.FASTLY_VERIFY_SERVER_NAMES, list("psiphon_cdn_verify_server_names"))
+        service.destroy()
     }
 
     @Test
