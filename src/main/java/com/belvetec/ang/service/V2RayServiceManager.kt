@@ -6,9 +6,17 @@ import android.net.VpnService
 import android.os.ParcelFileDescriptor
 import com.belvetec.ang.R
 import com.belvetec.ang.dto.EConfigType
+import com.belvetec.ang.dto.ServerConfig
 import com.belvetec.ang.util.InternalKeys
 import com.belvetec.ang.util.MmkvManager
 import com.belvetec.ang.util.V2rayConfigUtil
+import com.belvetec.ang.util.fmt.FlowDriverFmt
+import com.belvetec.ang.util.fmt.GooserelayFmt
+import com.belvetec.ang.util.fmt.MasterDnsFmt
+import com.evnevel.flowdriver.FlowDriver
+import com.evnevel.gooserelay.GooseRelay
+import com.evnevel.masterdns.MasterDns
+import com.evnevel.skirk.Skirk
 import go.psiphon.Psiphon
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -19,8 +27,8 @@ import java.lang.ref.WeakReference
 import java.net.InetAddress
 
 /**
- * Connects to the selected server: the Xray core ([v2rayPoint]) run by [V2RayVpnService], or, for a Psiphon
- * server, the Psiphon tunnel run by [PsiphonVpnService].
+ * Connects to the selected server: the Xray core ([v2rayPoint]) run by [V2RayVpnService], in front of the server's
+ * own client where it has one, or, for a Psiphon server, the Psiphon tunnel run by [PsiphonVpnService].
  */
 object V2RayServiceManager {
     val v2rayPoint: V2RayPoint = Libv2ray.newV2RayPoint()
@@ -53,15 +61,45 @@ object V2RayServiceManager {
     fun startV2rayPoint(service: V2RayVpnService): Boolean {
         val result = V2rayConfigUtil.getV2rayConfig(service, selectedServer())
         if (!result.status) return false
+        if (!startClient(MmkvManager.decodeServerConfig(selectedServer()))) return false
         v2rayPoint.configureFileContent = result.content
         if (runCatching { v2rayPoint.runLoop() }.isFailure) return false
         vpnService = WeakReference(service)
         return true
     }
 
-    /** Stops the core and the Psiphon tunnel; their services close themselves. */
+    /**
+     * Starts the own client of a skirk, flowdriver, gooserelay or masterdns server, listening on
+     * [V2rayConfigUtil.clientPort] where the core's "proxy" outbound points; true for other servers, false when its
+     * settings are missing or it can't start.
+     */
+    private fun startClient(config: ServerConfig?): Boolean = runCatching {
+        val port = V2rayConfigUtil.clientPort
+        val stream = config?.outboundBean?.streamSettings
+        when (config?.configType) {
+            EConfigType.SKIRK -> stream?.skirkSettings?.run { Skirk.client.start(configString, clientId, port) }
+            EConfigType.FLOWDRIVER -> stream?.flowdriverSettings?.run {
+                FlowDriver.client.start(FlowDriverFmt.toClientConfigJson(port, googleFolderID, refreshRateMs, flushRateMs,
+                    targetIP, sni, hostHeader, insecureSkipVerify), credentialsJson, credentialsToken)
+            }
+            EConfigType.GOOSERELAY -> stream?.gooserelaySettings?.run {
+                GooseRelay.client.start(GooserelayFmt.toConfigJson(port, googleHost, sni, scriptKeys, tunnelKey, socksUser, socksPass))
+            }
+            EConfigType.MASTERDNS -> stream?.masterdnsSettings?.run {
+                MasterDns.client.start(MasterDnsFmt.toConfigToml(port, domains, resolvers, encryptionKey, dataEncryptionMethod,
+                    minUploadMtu, minDownloadMtu, maxUploadMtu, maxDownloadMtu), MasterDnsFmt.toResolversContent(resolvers))
+            }
+            else -> Unit
+        }
+    }.getOrNull() != null
+
+    /** Stops the servers' own clients; one that is not running stays so. */
+    fun stopClients() = listOf(Skirk.client, FlowDriver.client, GooseRelay.client, MasterDns.client).forEach { it.stop() }
+
+    /** Stops the core, the servers' own clients and the Psiphon tunnel; their services close themselves. */
     fun stopVService(context: Context) {
         v2rayPoint.stopLoop()
+        stopClients()
         vpnService?.get()?.stopVpn()
         vpnService = null
         Psiphon.stop()

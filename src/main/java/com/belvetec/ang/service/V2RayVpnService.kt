@@ -20,6 +20,7 @@ class V2RayVpnService : VpnService() {
 
     fun stopVpn() {
         V2RayServiceManager.v2rayPoint.stopLoop()
+        V2RayServiceManager.stopClients()
         tun?.close()
         tun = null
         stopSelf()

@@ -5,10 +5,13 @@ import app.config.KeyValueStore
 import com.belvetec.ang.feature.main.MainActivity
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.V2rayConfig.OutboundBean
+import com.belvetec.ang.dto.V2rayConfig.OutboundBean.OutSettingsBean
+import com.belvetec.ang.dto.V2rayConfig.OutboundBean.OutSettingsBean.ServersBean
 import com.belvetec.ang.util.fmt.MasqueFmt
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.net.ServerSocket
 
 /** Builds the Xray core's JSON config for a stored server. */
 object V2rayConfigUtil {
@@ -19,8 +22,9 @@ object V2rayConfigUtil {
 
     /**
      * The config of server [guid]: local socks and http inbounds, its outbound tagged "proxy", then "direct" and
-     * "block". "auto" WARP/MASQUE keys are filled by [InternalKeys]; a CUSTOM server gives its own JSON. Servers
-     * that run their own client (skirk, flowdriver, gooserelay, masterdns, psiphon) have no Xray config here.
+     * "block". "auto" WARP/MASQUE keys are filled by [InternalKeys]; a CUSTOM server gives its own JSON. A server
+     * that runs its own client (skirk, flowdriver, gooserelay, masterdns) gets a socks "proxy" to it on
+     * [clientPort]; a psiphon server has no Xray config here.
      */
     fun getV2rayConfig(context: Context, guid: String): Result {
         val config = MmkvManager.decodeServerConfig(guid) ?: return Result(false, "")
@@ -38,6 +42,7 @@ object V2rayConfigUtil {
                 gson.toJsonTree(outbound).asJsonObject
             }
             EConfigType.WIREGUARD -> wireguardOutbound(stored)
+            EConfigType.SKIRK, EConfigType.FLOWDRIVER, EConfigType.GOOSERELAY, EConfigType.MASTERDNS -> clientOutbound(stored)
             else -> return Result(false, "")
         }
         proxy.addProperty("tag", "proxy")
@@ -66,6 +71,17 @@ object V2rayConfigUtil {
         addProperty("listen", "127.0.0.1")
         addProperty("port", port.toIntOrNull() ?: 0)
         addProperty("protocol", protocol)
+    }
+
+    /** The local SOCKS port of the own client of a skirk, flowdriver, gooserelay or masterdns server: free, taken once. */
+    val clientPort: Int by lazy { ServerSocket(0).use { it.localPort } }
+
+    /** A socks outbound to the server's own client on [clientPort], with gooserelay's SOCKS user where it has one. */
+    private fun clientOutbound(stored: OutboundBean): JsonObject {
+        val relay = stored.streamSettings?.gooserelaySettings?.takeIf { it.socksUser.isNotEmpty() }
+        val users = relay?.let { listOf(ServersBean.SocksUsersBean(it.socksUser, it.socksPass)) }
+        val client = ServersBean("127.0.0.1", clientPort, users)
+        return gson.toJsonTree(OutboundBean(protocol = "socks", settings = OutSettingsBean(servers = listOf(client)))).asJsonObject
     }
 
     /** The stored outbound as it is, with REALITY's keys under realitySettings. */

@@ -45,6 +45,8 @@ import com.belvetec.ang.service.V2RayVpnService
 import com.belvetec.ang.util.AngConfigManager
 import com.belvetec.ang.util.MmkvManager
 import com.belvetec.ang.util.Utils
+import com.evnevel.flowdriver.FlowDriver
+import com.evnevel.masterdns.MasterDns
 import com.google.android.material.navigation.NavigationView
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -54,6 +56,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -306,6 +309,43 @@ class MainActivityTest {
         fab.performClick()
         assertFalse(V2RayServiceManager.v2rayPoint.isRunning)
         assertEquals(activity.getString(R.string.connection_not_connected), text(R.id.tv_test_state))
+    }
+
+    @Test
+    fun aFlowDriverAndAMasterDnsServerConnectThroughTheirOwnClients() {
+        import("flowdriver://?target_ip=127.0.0.1&sni=s.test&host_header=h.test&insecure=true&folder_id=f1&refresh_ms=20" +
+            "&flush_ms=300&cred=&token=#fd\nmasterdns://?domains=a.test,b.test&resolvers=127.0.0.1,127.0.0.2&encryption_key=k1#md")
+        ShadowVpnService.setPrepareResult(null)
+        launch()
+        val fab = activity.findViewById<View>(R.id.fab)
+        for ((name, client) in listOf("fd" to FlowDriver.client, "md" to MasterDns.client)) {
+            row(rows().indexOf(name)).performClick()
+            fab.performClick()
+            Robolectric.buildService(V2RayVpnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            idle(Duration.ofSeconds(2))
+            assertEquals(activity.getString(R.string.connection_connected), text(R.id.tv_test_state))
+            assertTrue(client.isRunning)
+            val proxy = JSONObject(V2RayServiceManager.v2rayPoint.configureFileContent).getJSONArray("outbounds").getJSONObject(0)
+            assertEquals("proxy" to "socks", proxy.getString("tag") to proxy.getString("protocol"))
+            val server = proxy.getJSONObject("settings").getJSONArray("servers").getJSONObject(0)
+            assertEquals("127.0.0.1", server.getString("address"))
+            val port = server.getInt("port")
+            if (client == FlowDriver.client) {
+                val config = JSONObject(client.config)
+                assertEquals("127.0.0.1:$port", config.getString("listen_addr"))
+                assertEquals("f1" to 100, config.getString("google_folder_id") to config.getInt("refresh_rate_ms"))
+                assertEquals("s.test", config.getJSONObject("transport").getString("SNI"))
+            } else {
+                for (line in listOf("LISTEN_PORT = $port", "DOMAINS = [\"a.test\", \"b.test\"]", "ENCRYPTION_KEY = \"k1\"")) {
+                    assertTrue(line, client.config.lines().contains(line))
+                }
+                assertEquals("127.0.0.1\n127.0.0.2\n", MasterDns.client.resolvers)
+            }
+
+            fab.performClick()
+            assertFalse(V2RayServiceManager.v2rayPoint.isRunning || client.isRunning)
+            assertEquals(activity.getString(R.string.connection_not_connected), text(R.id.tv_test_state))
+        }
     }
 
     @Test
