@@ -101,6 +101,22 @@ public class MMKV {
         return v instanceof String ? (String) v : null;
     }
 
+    public String decodeString(String key, String defaultValue) {
+        Object v = get(key);
+        return v instanceof String ? (String) v : defaultValue;
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        Object v = get(key);
+        return v instanceof Boolean ? (Boolean) v : defaultValue;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Set<String> decodeStringSet(String key) {
+        Object v = get(key);
+        return v instanceof Set ? new HashSet<>((Set<String>) v) : null;
+    }
+
     public String[] allKeys() {
         synchronized (values) {
             return values.keySet().toArray(new String[0]);

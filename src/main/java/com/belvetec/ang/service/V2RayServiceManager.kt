@@ -2,12 +2,15 @@ package com.belvetec.ang.service
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
 import com.belvetec.ang.R
 import com.belvetec.ang.dto.EConfigType
+import com.belvetec.ang.feature.appSetting.SettingsActivity
 import com.belvetec.ang.util.InternalKeys
 import com.belvetec.ang.util.MmkvManager
+import com.belvetec.ang.util.Utils
 import com.belvetec.ang.util.V2rayConfigUtil
 import go.psiphon.Psiphon
 import kotlinx.coroutines.channels.Channel
@@ -67,11 +70,30 @@ object V2RayServiceManager {
         Psiphon.stop()
     }
 
-    /** The VPN interface routing all traffic to [service], or null when the app may not open one. */
-    fun establish(service: VpnService): ParcelFileDescriptor? = service.Builder()
-        .setSession(service.getString(R.string.app_name))
-        .setMtu(1500)
-        .addAddress(InetAddress.getByAddress(byteArrayOf(10, 10, 14, 1)), 30)
-        .addRoute(InetAddress.getByAddress(ByteArray(4)), 0)
-        .establish()
+    /**
+     * The VPN interface routing all traffic to [service], with the settings' DNS servers and, with per-app proxy on,
+     * only the chosen apps (or all but them in bypass mode); null in proxy-only mode or when the app may not open one.
+     */
+    fun establish(service: VpnService): ParcelFileDescriptor? {
+        val settings = Utils.settings()
+        if (settings.decodeString("pref_mode") == SettingsActivity.SettingsFragment.VALUE_MODE_PROXY_ONLY) return null
+        val builder = service.Builder()
+            .setSession(service.getString(R.string.app_name))
+            .setMtu(1500)
+            .addAddress(InetAddress.getByAddress(byteArrayOf(10, 10, 14, 1)), 30)
+            .addRoute(InetAddress.getByAddress(ByteArray(4)), 0)
+        settings.decodeString("pref_vpn_dns", "1.1.1.1").split(',')
+            .forEach { builder.addDnsServer(InetAddress.getByName(it.trim())) }
+        if (settings.decodeBool("pref_per_app_proxy", false)) {
+            val bypass = settings.decodeBool("pref_bypass_apps", false)
+            settings.decodeStringSet("pref_per_app_proxy_set").orEmpty().forEach { app ->
+                try {
+                    if (bypass) builder.addDisallowedApplication(app) else builder.addAllowedApplication(app)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    // uninstalled since it was chosen
+                }
+            }
+        }
+        return builder.establish()
+    }
 }

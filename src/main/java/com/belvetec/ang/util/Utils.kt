@@ -20,7 +20,7 @@ import java.util.UUID
 
 object Utils {
     /** The storage the settings screen mirrors its preferences into. */
-    private fun settings(): MMKV = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE)
+    fun settings(): MMKV = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE)
 
     /** Base64 (standard or URL-safe, padded or not) to text; "" when it is not base64. */
     fun decode(text: String?): String {

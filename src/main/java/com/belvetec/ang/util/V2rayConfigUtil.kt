@@ -3,6 +3,7 @@ package com.belvetec.ang.util
 import android.content.Context
 import app.config.KeyValueStore
 import com.belvetec.ang.feature.main.MainActivity
+import com.belvetec.ang.feature.routing.RoutingSettingsActivity
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.V2rayConfig.OutboundBean
 import com.belvetec.ang.util.fmt.MasqueFmt
@@ -21,6 +22,8 @@ object V2rayConfigUtil {
      * The config of server [guid]: local socks and http inbounds, its outbound tagged "proxy", then "direct" and
      * "block". "auto" WARP/MASQUE keys are filled by [InternalKeys]; a CUSTOM server gives its own JSON. Servers
      * that run their own client (skirk, flowdriver, gooserelay, masterdns, psiphon) have no Xray config here.
+     * The log level, DNS, sniffing, listen address, local DNS and routing follow the settings that
+     * SettingsViewModel mirrors into the "SETTING" store.
      */
     fun getV2rayConfig(context: Context, guid: String): Result {
         val config = MmkvManager.decodeServerConfig(guid) ?: return Result(false, "")
@@ -41,31 +44,119 @@ object V2rayConfigUtil {
             else -> return Result(false, "")
         }
         proxy.addProperty("tag", "proxy")
+        if (enabled("pref_allow_insecure")) proxy.getAsJsonObject("streamSettings")?.getAsJsonObject("tlsSettings")
+            ?.addProperty("allowInsecure", true)
         val fragment = if (config.configType in STREAM_TYPES) fragmentAndMux(proxy) else null
 
         val root = JsonObject()
         root.addProperty("remarks", config.remarks)
-        root.add("log", JsonObject().apply { addProperty("loglevel", "warning") })
+        root.add("log", JsonObject().apply { addProperty("loglevel", setting("pref_core_loglevel", "warning")) })
+        root.add("dns", dns())
+        if (fakeDns()) root.add("fakedns", JsonObject().apply {
+            addProperty("ipPool", "198.18.0.0/15")
+            addProperty("poolSize", 65535)
+        })
         root.add("inbounds", JsonArray().apply {
             add(inbound("socks", Utils.get_socks_proxy_port()).apply {
                 add("settings", JsonObject().apply { addProperty("auth", "noauth"); addProperty("udp", true) })
             })
             add(inbound("http", Utils.get_http_proxy_port()))
+            localDnsInbound()?.let(::add)
         })
         root.add("outbounds", JsonArray().apply {
             add(proxy)
             fragment?.let(::add)
             add(JsonObject().apply { addProperty("tag", "direct"); addProperty("protocol", "freedom") })
             add(JsonObject().apply { addProperty("tag", "block"); addProperty("protocol", "blackhole") })
+            if (enabled(KEY_LOCAL_DNS)) add(JsonObject().apply { addProperty("tag", "dns-out"); addProperty("protocol", "dns") })
         })
+        root.add("routing", routing())
         return Result(true, JsonUtil.toJsonPretty(root))
     }
 
-    private fun inbound(protocol: String, port: String) = JsonObject().apply {
+    /** An inbound on [port], on all addresses when the proxy is shared; sniffing as the settings say. */
+    private fun inbound(protocol: String, port: String, sniff: Boolean = true) = JsonObject().apply {
         addProperty("tag", protocol)
-        addProperty("listen", "127.0.0.1")
+        addProperty("listen", if (enabled("pref_proxy_sharing_enabled")) "0.0.0.0" else "127.0.0.1")
         addProperty("port", port.toIntOrNull() ?: 0)
         addProperty("protocol", protocol)
+        val destOverride = listOf("http", "tls").takeIf { enabled("pref_sniffing_enabled", true) }.orEmpty() +
+            listOf("fakedns").takeIf { fakeDns() }.orEmpty()
+        if (sniff && destOverride.isNotEmpty()) add("sniffing", JsonObject().apply {
+            addProperty("enabled", true)
+            add("destOverride", gson.toJsonTree(destOverride))
+        })
+    }
+
+    private const val KEY_LOCAL_DNS = "pref_local_dns_enabled"
+
+    private fun setting(key: String, default: String): String = Utils.settings().decodeString(key, default)
+
+    private fun enabled(key: String, default: Boolean = false) = Utils.settings().decodeBool(key, default)
+
+    /** Fake DNS answers only through the local DNS, which its setting needs on. */
+    private fun fakeDns() = enabled(KEY_LOCAL_DNS) && enabled("pref_fake_dns_enabled")
+
+    private fun servers(key: String, default: String) = setting(key, default).split(',').map { it.trim() }
+
+    /** The remote servers for every name, the domestic ones for the domains routed direct; the query strategy. */
+    private fun dns() = JsonObject().apply {
+        val directDomains = ruleLists()["direct"].orEmpty().filterNot(::isIpRule)
+        add("servers", JsonArray().apply {
+            if (fakeDns()) add("fakedns")
+            servers("pref_remote_dns", "1.1.1.1").forEach(::add)
+            if (directDomains.isNotEmpty()) servers("pref_domestic_dns", "8.8.8.8").forEach { address ->
+                add(JsonObject().apply { addProperty("address", address); add("domains", gson.toJsonTree(directDomains)) })
+            }
+        })
+        addProperty("queryStrategy", if (enabled("pref_prefer_ipv6")) "UseIP" else "UseIPv4")
+    }
+
+    /** With local DNS on, a DNS inbound on its port, whose queries the "dns-out" outbound answers from [dns]. */
+    private fun localDnsInbound(): JsonObject? {
+        if (!enabled(KEY_LOCAL_DNS)) return null
+        return inbound("dokodemo-door", setting("pref_local_dns_port", "10853"), sniff = false).apply {
+            addProperty("tag", "dns-in")
+            add("settings", JsonObject().apply {
+                addProperty("address", servers("pref_remote_dns", "1.1.1.1").firstOrNull(Utils::isIpAddress) ?: "1.1.1.1")
+                addProperty("port", 53)
+                addProperty("network", "tcp,udp")
+            })
+        }
+    }
+
+    /**
+     * The routing screen's lists by outbound tag, a rule a line. Routing mode "1" also sends the LAN's names and
+     * addresses direct; "2" proxies everything, with no rule.
+     */
+    private fun ruleLists(): Map<String, List<String>> {
+        val mode = setting("pref_routing_mode", "0")
+        if (mode == "2") return emptyMap()
+        return RoutingSettingsActivity.ROUTING_KEYS.zip(listOf("proxy", "direct", "block")).associate { (key, tag) ->
+            val rules = setting(key, "").lines().map { it.trim() }.filter { it.isNotEmpty() }
+            tag to if (mode == "1" && tag == "direct") rules + listOf("geosite:private", "geoip:private") else rules
+        }
+    }
+
+    private fun isIpRule(rule: String) = rule.startsWith("geoip:") || Utils.isIpAddress(rule.substringBefore('/'))
+
+    /** The local DNS inbound to "dns-out", then each list's domains and addresses to its outbound, in the tabs' order. */
+    private fun routing() = JsonObject().apply {
+        addProperty("domainStrategy", setting("pref_routing_domain_strategy", "IPIfNonMatch"))
+        add("rules", JsonArray().apply {
+            if (enabled(KEY_LOCAL_DNS)) add(rule("dns-out", "inboundTag", listOf("dns-in")))
+            for ((tag, rules) in ruleLists()) {
+                val (ips, domains) = rules.partition(::isIpRule)
+                if (domains.isNotEmpty()) add(rule(tag, "domain", domains))
+                if (ips.isNotEmpty()) add(rule(tag, "ip", ips))
+            }
+        })
+    }
+
+    private fun rule(outboundTag: String, field: String, values: List<String>) = JsonObject().apply {
+        addProperty("type", "field")
+        add(field, gson.toJsonTree(values))
+        addProperty("outboundTag", outboundTag)
     }
 
     /** The stored outbound as it is, with REALITY's keys under realitySettings. */

@@ -28,7 +28,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The rows of the current subscription's servers ([MainActivity.mainViewModel]): a tap selects one, the
- * row's delay runs its test, its remove button asks before removing, and a long press drags it to a new place.
+ * row's delay runs its test, its remove button removes it (asking first when the settings say so), and a long
+ * press drags it to a new place.
  */
 class MainRecyclerAdapter(val activity: MainActivity) :
     RecyclerView.Adapter<MainRecyclerAdapter.MainViewHolder>(), ItemTouchHelperAdapter {
@@ -109,10 +110,13 @@ class MainRecyclerAdapter(val activity: MainActivity) :
             if (adapter.viewModel.isRunning.value == true) adapter.activity.restartConnection()
         }
 
-        /** The row's remove button: asks before removing the server. */
+        /** The row's remove button: removes the server, asking first when "pref_confirm_remove" is on. */
         @JvmStatic
         fun onItemActionClick(adapter: MainRecyclerAdapter, guid: String, view: View) {
             val item = adapter.viewModel.serversCache.firstOrNull { it.guid == guid } ?: return
+            if (!Utils.settings().decodeBool("pref_confirm_remove", true)) {
+                return adapter.onItemDismiss(adapter.viewModel.serversCache.indexOf(item))
+            }
             AlertDialog.Builder(adapter.activity)
                 .setMessage(adapter.activity.getString(R.string.remove_server_confirm, item.config.remarks))
                 .setPositiveButton(R.string.remove, MainDialogOptionClickListener(item.profile, adapter, guid, 2))
