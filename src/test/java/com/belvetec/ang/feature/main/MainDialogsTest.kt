@@ -23,6 +23,7 @@ import com.belvetec.ang.plainHttpOnly
 import com.belvetec.ang.feature.terms.TermsServiceActivity
 import com.belvetec.ang.util.AngConfigManager
 import com.belvetec.ang.util.MmkvManager
+import com.belvetec.ang.util.Utils
 import com.belvetec.ang.util.V2rayConfigUtil
 import com.evnevel.data.service.FirebaseMessagingServiceImpl
 import org.json.JSONArray
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainDialogsTest {
@@ -95,6 +97,9 @@ class MainDialogsTest {
         assertEquals("true", store.getString(MainActivity.KEY_LICENSE_ACCEPTED, ""))
         // The accepted start copies the shipped geo files once for this version.
         awaitMain { store.getString("geo_assets_version", "").ifEmpty { null } }
+        for (name in listOf("geoip.dat", "geosite.dat")) {
+            assertTrue(File(Utils.userAssetPath(app), name).readBytes().toString(Charsets.ISO_8859_1).contains("PRIVATE"))
+        }
         val shown = ShadowDialog.getShownDialogs().size
         launch()
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
