@@ -301,7 +301,7 @@ class MainActivity : BaseActivity() {
         val checked = BooleanArray(servers.size)
         AlertDialog.Builder(this)
             .setTitle(R.string.menu_remove_servers)
-            .setMultiChoiceItems(servers.map { it.config.remarks }.toTypedArray(), checked, null)
+            .setMultiChoiceItems(servers.map { it.config.remarks }.toTypedArray(), checked) { _, which, isChecked -> checked[which] = isChecked }
             .setPositiveButton(R.string.remove, MainDialogOptionClickListener(checked, servers.map { it.guid }, this, 0))
             .setNegativeButton(R.string.btn_cancel, DialogButtonListener(2))
             .show()

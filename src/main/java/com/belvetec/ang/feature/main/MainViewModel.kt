@@ -45,8 +45,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Delays of the tested servers in milliseconds, -1 where the server did not answer. */
     val delays = mutableMapOf<String, Long>()
     private val testing = mutableSetOf<String>()
-    var testTotal = 0
-        private set
+    private var tested = emptyList<String>()
+    val testTotal get() = tested.size
 
     private val delayReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -57,7 +57,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             testProgress.value = testTotal - testing.size
             updateListAction.value = serversCache.indexOfFirst { it.guid == guid }
             if (testing.isEmpty()) {
-                val answered = serversCache.count { (delays[it.guid] ?: -1L) > 0 }
+                val answered = tested.count { (delays[it] ?: -1L) > 0 }
                 updateTestResultAction.value = application.getString(R.string.delay_test_done, answered, testTotal)
             }
         }
@@ -139,7 +139,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         guids.forEach(delays::remove)
         testing.clear()
         testing += guids
-        testTotal = guids.size
+        tested = guids
         testProgress.value = 0
         updateListAction.value = -1
         val app = getApplication<Application>()

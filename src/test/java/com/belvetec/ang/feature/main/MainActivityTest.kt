@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.KeyValueStore
 import com.belvetec.ang.R
 import com.belvetec.ang.TcpListener
+import com.belvetec.ang.awaitMain
 import com.belvetec.ang.closedPort
 import com.belvetec.ang.feature.about.AboutActivity
 import com.belvetec.ang.feature.backup.ConfigBackupActivity
@@ -273,7 +274,17 @@ class MainActivityTest {
         Utils.setClipboard(activity, "nothing to import")
         shadowOf(activity).clickMenuItem(R.id.import_clipboard)
         assertEquals(activity.getString(R.string.err_no_valid_config), ShadowToast.getTextOfLatestToast())
-        assertEquals(3, rows().size)
+        val shown = rows()
+        assertEquals(3, shown.size)
+
+        // The remove dialog removes the servers ticked in it.
+        shadowOf(activity).clickMenuItem(R.id.remove_servers)
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        listOf(0, 2).forEach { choices.performItemClick(null, it, it.toLong()) }
+        dialogButton(AlertDialog.BUTTON_POSITIVE)
+        idle()
+        assertEquals(listOf(shown[1]), rows())
+        assertEquals(1, MmkvManager.decodeServerList().size)
     }
 
     private fun findEditText(view: View): EditText? = when (view) {
@@ -347,6 +358,14 @@ class MainActivityTest {
             }
             assertTrue(results.getValue("open").matches(Regex("\\d+ ms")))
             assertEquals(activity.getString(R.string.delay_failed), results.getValue("closed"))
+
+            // One row's delay alone: the count is of that test's servers.
+            val closed = activity.mainViewModel.serversCache.indexOfFirst { it.config.remarks == "closed" }
+            row(closed).findViewById<View>(R.id.tv_test_result).performClick()
+            Robolectric.buildService(V2RayTestService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 2)
+            awaitMain { activity.mainViewModel.delays[activity.mainViewModel.serversCache[closed].guid] }
+            idle()
+            assertEquals(activity.getString(R.string.delay_test_done, 0, 1), text(R.id.tv_test_state))
         }
     }
 
