@@ -87,7 +87,7 @@ public final class TelegramProxyAdapter extends ListAdapter {
             ProxyRowItem row = proxy.getRow();
             Context context = itemTelegramProxyBinding.getRoot().getContext();
             itemTelegramProxyBinding.textProxyName.setText(context.getString(R.string.proxy_number, Integer.valueOf(row.getNumber())));
-            itemTelegramProxyBinding.textProxyServer.setText(context.getString(R.string.server_port_format, row.getProxy().getServer(), Integer.valueOf(row.getProxy().getPort())));
+            itemTelegramProxyBinding.textProxyServer.setText(context.getString(R.string.server_port_format, row.getProxy().getServer(), row.getProxy().getPort()));
             // Detach the listener first, so that setChecked on a recycled holder does not report
             // the new row's state through the old row's listener.
             itemTelegramProxyBinding.checkboxProxySelect.setOnCheckedChangeListener(null);

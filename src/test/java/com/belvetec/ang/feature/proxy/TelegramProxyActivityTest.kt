@@ -64,9 +64,11 @@ class TelegramProxyActivityTest {
         holder(activity, 0).itemView.performClick()
         awaitUntil { shown(activity) == listOf("chanA", "chanB", "3", "4") }
 
-        web.on("/telegram/index.json", Reply(body = list.replace("chanB", "chanC")))
+        // A port that is not a number is shown as the text it is.
+        web.on("/telegram/index.json", Reply(body = list.replace("chanB", "chanC").replace("port=${closing.port}", "port=80a")))
         shadowOf(activity).clickMenuItem(R.id.action_refresh_proxies)
         awaitUntil { shown(activity) == listOf("chanA", "chanC", "3", "4") }
+        assertEquals("127.0.0.1:80a", text(holder(activity, 2), R.id.text_proxy_server))
 
         KeyValueStore().putString(TelegramProxyRepositoryImpl.KEY_LIST_URL, "http://127.0.0.1:${closedPort()}/index.json")
         KeyValueStore().putString("url_github_api", "http://127.0.0.1:${closedPort()}")
