@@ -20,9 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.content.DialogInterface
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.belvetec.ang.R
@@ -82,6 +85,7 @@ class DnsScannerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height, which leaves the result list room below the ring
     fun aListTypedIntoTheScreensImportDialogIsScannedAndTheAnswerersCopied() {
         val answering = UdpResponder(::answer)
         val silent = UdpResponder(InetAddress.getByName("127.0.0.2"), answering.port) { null }
@@ -96,6 +100,12 @@ class DnsScannerActivityTest {
         val vm = ViewModelProvider(activity)[DnsScannerViewModel::class.java]
         awaitMain { vm.uiState.value.takeIf { it.isFinished } }
         listOf(answering, silent).forEach { it.close() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val row = activity.findViewById<RecyclerView>(R.id.rvResults).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("127.0.0.1", row.findViewById<TextView>(R.id.txtIp).text.toString())
+        Utils.setClipboard(app, "")
+        row.findViewById<android.view.View>(R.id.btnCopy).performClick()
+        assertEquals("127.0.0.1", Utils.getClipboard(app))
         Utils.setClipboard(app, "")
         activity.findViewById<android.view.View>(R.id.btnCopyResults).performClick()
         assertEquals("127.0.0.1", Utils.getClipboard(app))
