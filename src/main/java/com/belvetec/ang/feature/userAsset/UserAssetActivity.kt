@@ -56,7 +56,9 @@ class UserAssetActivity : BaseActivity() {
         } ?: uri.lastPathSegment?.substringAfterLast('/') ?: throw FileNotFoundException(uri.toString())
         val input = contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
         extDir.mkdirs()
-        input.use { source -> File(extDir, name).outputStream().use { source.copyTo(it) } }
+        val target = File(extDir, name)
+        runCatching { input.use { source -> target.outputStream().use { source.copyTo(it) } } }
+            .onFailure { target.delete() }.getOrThrow()
         reloadAssets()
     }
 

@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.IOException
+import java.io.InputStream
 
 @RunWith(RobolectricTestRunner::class)
 class UserAssetActivityTest {
@@ -49,9 +51,15 @@ class UserAssetActivityTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("geosite.dat", row.findViewById<TextView>(R.id.tv_asset_name).text.toString())
 
-        pick(activity, Uri.fromFile(File(app.cacheDir, "missing.dat")))
+        // A picked file that opens but can't be read is reported and leaves no file of its name.
+        val unreadable = Uri.parse("content://picker/broken.dat")
+        shadowOf(app.contentResolver).registerInputStream(unreadable, object : InputStream() {
+            override fun read(): Int = throw IOException("unreadable")
+        })
+        pick(activity, unreadable)
         assertEquals(app.getString(R.string.toast_asset_copy_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(1, list.adapter!!.itemCount)
+        assertFalse(File(Utils.userAssetPath(activity), "broken.dat").exists())
 
         row.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
