@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +52,15 @@ class RoutingSettingsActivityTest {
         looper.idle()
         assertEquals("geosite:private\n10.0.0.0/8", rules.text.toString())
         assertEquals("geosite:private\n10.0.0.0/8", store.decodeString("pref_v2ray_routing_direct"))
+
+        // Its list is exported to the file the user makes.
+        val out = File(screen.cacheDir, "direct.txt")
+        shadowOf(screen).clickMenuItem(R.id.export_rules)
+        val create = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.action)
+        shadowOf(screen).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(out)))
+        looper.idle()
+        assertEquals("geosite:private\n10.0.0.0/8", out.readText())
+        assertEquals(screen.getString(R.string.toast_routing_exported), ShadowToast.getTextOfLatestToast())
     }
 }
