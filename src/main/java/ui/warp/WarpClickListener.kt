@@ -9,6 +9,7 @@ import com.belvetec.ang.R
 import com.belvetec.ang.data.Cdn
 import com.belvetec.ang.databinding.GfwLicenseDialogBinding
 import com.belvetec.ang.extension.openUrlIntent
+import com.belvetec.ang.feature.ipScanner.DialogClickHandler
 import com.belvetec.ang.feature.ipScanner.IpScannerActivity
 import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
 import com.belvetec.ang.feature.warpGenerator.model.WarpGeneratorUiEvent
@@ -50,9 +51,7 @@ internal class WarpClickListener(private val activity: AddWarpActivity, private 
                 AlertDialog.Builder(activity)
                     .setTitle(R.string.warp_gen_consent_title)
                     .setView(bindingDialog.root)
-                    .setPositiveButton(R.string.warp_gen_agree) { _, _ ->
-                        activity.viewModel.viewModelScope.launch { activity.viewModel.generateKey() }
-                    }
+                    .setPositiveButton(R.string.warp_gen_agree, DialogClickHandler(activity, 6))
                     .setNegativeButton(R.string.btn_cancel) { dialog, _ -> dialog.dismiss() }
                     .show()
             }

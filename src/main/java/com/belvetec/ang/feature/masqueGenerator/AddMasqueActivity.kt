@@ -21,6 +21,7 @@ import com.belvetec.ang.domain.AlpnEcho
 import com.belvetec.ang.extension.addFocusScaleAnimation
 import com.belvetec.ang.extension.isAndroidTV
 import com.belvetec.ang.extension.showSnackbar
+import com.belvetec.ang.feature.ipScanner.DialogClickHandler
 import com.belvetec.ang.feature.ipScanner.IpScannerActivity
 import com.belvetec.ang.feature.masqueGenerator.model.MasqueCheckTone
 import com.belvetec.ang.feature.masqueGenerator.model.MasqueGeneratorUiEvent
@@ -177,7 +178,7 @@ class AddMasqueActivity : Hilt_AddMasqueActivity() {
         AlertDialog.Builder(this)
             .setTitle(R.string.warp_gen_consent_title)
             .setView(dialogBinding.root)
-            .setPositiveButton(R.string.warp_gen_agree) { dialog, which -> onDialogButtonClick(this, dialog, which) }
+            .setPositiveButton(R.string.warp_gen_agree, DialogClickHandler(this, 1))
             .setNegativeButton(R.string.btn_cancel, DialogButtonListener(7))
             .show()
     }

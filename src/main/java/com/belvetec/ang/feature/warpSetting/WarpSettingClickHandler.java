@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.belvetec.ang.R;
 import com.belvetec.ang.data.WarpConfig;
 import com.belvetec.ang.extension.UtilityExtentionsKt;
+import com.belvetec.ang.feature.ipScanner.DialogClickHandler;
 import com.belvetec.ang.feature.warpGenerator.AddWarpActivity;
 
 import kotlin.text.StringsKt;
@@ -99,10 +100,7 @@ public final class WarpSettingClickHandler implements View.OnClickListener {
                 }
                 // Fields are cleared only through the dialog's OK button, which asks the
                 // view model to clear them.
-                new AlertDialog.Builder(warpSettingActivity4).setTitle(R.string.warp_clear_confirm_title).setMessage(R.string.warp_clear_confirm_message).setPositiveButton(R.string.btn_ok, (dialog, which) -> {
-                    warpSettingActivity4.getViewModel().onClearClicked();
-                    dialog.dismiss();
-                }).setNegativeButton(R.string.btn_cancel, (dialog, which) -> dialog.dismiss()).show();
+                new AlertDialog.Builder(warpSettingActivity4).setTitle(R.string.warp_clear_confirm_title).setMessage(R.string.warp_clear_confirm_message).setPositiveButton(R.string.btn_ok, new DialogClickHandler(warpSettingActivity4, 3)).setNegativeButton(R.string.btn_cancel, (dialog, which) -> dialog.dismiss()).show();
                 return;
             default:
                 int i6 = WarpSettingActivity.$stable;
