@@ -28,6 +28,7 @@ import com.belvetec.ang.feature.update.UpdateViewModel
 import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
 import com.belvetec.ang.util.MmkvManager
 import com.google.android.material.chip.ChipGroup
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,11 +70,15 @@ class ConfigSourceScreensTest {
         val button = activity.findViewById<View>(R.id.button)
         spinner.setSelection(1)
         idle()
-        button.performClick()
-        assertTrue(vm.uiState.value.isLoading)
-        // A tap while the check runs starts no second check (it would save the ISP chosen meanwhile).
-        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 3, 3)
-        button.performClick()
+        // The check opens its ConfigManager's store on an IO thread (MMKV.mmkvWithID, which locks MMKV's class):
+        // holding that lock keeps the check running until the taps below are done, however fast the machine is.
+        synchronized(MMKV::class.java) {
+            button.performClick()
+            assertTrue(vm.uiState.value.isLoading)
+            // A tap while the check runs starts no second check (it would save the ISP chosen meanwhile).
+            spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 3, 3)
+            button.performClick()
+        }
         val status = activity.findViewById<TextView>(R.id.textView_update_status)
         // The remote config's key is a hidden seed: ConfigManager.load fails and the screen says so.
         awaitMain { status.text.toString().takeIf { it == activity.getString(R.string.status_update_failed) } }
