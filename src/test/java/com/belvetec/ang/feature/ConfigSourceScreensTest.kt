@@ -28,7 +28,6 @@ import com.belvetec.ang.feature.update.UpdateViewModel
 import com.belvetec.ang.feature.youtube.YoutubeConfigActivity
 import com.belvetec.ang.util.MmkvManager
 import com.google.android.material.chip.ChipGroup
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** The config-source screens (update check, GitHub configs, tunnel accounts, donate links, YouTube configs), each job from its button. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +62,12 @@ class ConfigSourceScreensTest {
         }
     }
 
+    /**
+     * Runs [taps] while the app's store is locked. A job reads the store on an IO thread before it ends; held, it
+     * can't end (and show its result) before the loading state is checked, however fast the machine is.
+     */
+    private fun holdingStore(taps: () -> Unit) = synchronized(ReflectionHelpers.getField<Any>(store.kv, "values"), taps)
+
     @Test
     fun updateCheckSavesTheIspIgnoresASecondTapAndShowsTheFailureWithoutTheHiddenKey() {
         val activity = start(UpdateActivity::class.java)
@@ -70,9 +76,7 @@ class ConfigSourceScreensTest {
         val button = activity.findViewById<View>(R.id.button)
         spinner.setSelection(1)
         idle()
-        // The check opens its ConfigManager's store on an IO thread (MMKV.mmkvWithID, which locks MMKV's class):
-        // holding that lock keeps the check running until the taps below are done, however fast the machine is.
-        synchronized(MMKV::class.java) {
+        holdingStore {
             button.performClick()
             assertTrue(vm.uiState.value.isLoading)
             // A tap while the check runs starts no second check (it would save the ISP chosen meanwhile).
@@ -124,9 +128,11 @@ class ConfigSourceScreensTest {
         assertFalse(mahsa.isChecked)
         activity.findViewById<EditText>(R.id.manual_EMS_repo_edittext).setText("http://127.0.0.1:${closedPort()}/ems.json")
         val button = activity.findViewById<Button>(R.id.EMS_button1)
-        button.performClick()
-        assertFalse(button.isEnabled)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ems_progress).visibility)
+        holdingStore {
+            button.performClick()
+            assertFalse(button.isEnabled)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ems_progress).visibility)
+        }
         awaitText(activity, "ERR: something strange happened")
         assertTrue(button.isEnabled)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ems_progress).visibility)
