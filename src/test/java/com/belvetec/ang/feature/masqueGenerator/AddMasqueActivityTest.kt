@@ -2,6 +2,8 @@ package com.belvetec.ang.feature.masqueGenerator
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.appcompat.app.AlertDialog
 import app.config.KeyValueStore
 import com.belvetec.ang.awaitMain
 import org.robolectric.Robolectric
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.ConscryptMode
 import java.util.Base64
 
@@ -59,7 +62,13 @@ class AddMasqueActivityTest {
             api.on("/v0a4471/reg", Reply(body = """{"id":"a1","token":"t1","config":{"interface":{"addresses":{"v4":"172.16.0.9"}}}}"""))
             KeyValueStore().apply { putString("url_warp_api", api.url); putString("warp_api_ech_ip", "127.0.0.1") }
             MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE).encode("pref_http_port", closedPort().toString())
-            val events = run({ it.size >= 2 }) { vm.onNewMasqueKey() }
+            // Through the screen: its new-key button asks for consent, and the dialog's agree button starts it.
+            val screen = Robolectric.buildActivity(AddMasqueActivity::class.java).setup().get()
+            vm = ViewModelProvider(screen)[AddMasqueViewModel::class.java]
+            val events = run({ it.size >= 2 }) {
+                screen.findViewById<View>(R.id.button_masque_new_key).performClick()
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            }
             // The X25519 key is registered; the P-256 key for MASQUE needs the curve name the code keeps blank, so
             // no PATCH follows and the screen reports the failure.
             val reg = api.requests.single()

@@ -3,6 +3,7 @@ package com.belvetec.ang.feature.warpGenerator
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.belvetec.ang.awaitMain
 import org.robolectric.Robolectric
 import androidx.lifecycle.viewModelScope
@@ -40,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import ui.warp.WarpGeneratorViewModel
 import java.util.Base64
@@ -83,12 +85,15 @@ class AddWarpActivityTest {
             api.on("/v0a4005/reg", Reply(body = """{"config":{"client_id":"${b64.encodeToString(byteArrayOf(1, 2, -3))}"}}"""))
             KeyValueStore().apply { putString("url_warp_api", api.url); putString("warp_api_ech_ip", "127.0.0.1") }
             MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE).encode("pref_http_port", closedPort().toString())
-            val events = run({ it.size >= 3 }) { vm.generateKey() }
-            val key = events.filterIsInstance<WarpGeneratorUiEvent.ApplyNewKey>().single()
-            assertEquals("1,2,253", key.reserved)
-            assertEquals("172.16.0.2/32", key.localAddress)
+            // Through the screen: its new-key button asks for consent, and the dialog's agree button starts it.
+            val screen = Robolectric.buildActivity(AddWarpActivity::class.java).setup().get()
+            fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+            screen.findViewById<View>(R.id.button_warp_new_key2).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            awaitMain { text(R.id.edt_warp_reserved2).takeIf { it == "1,2,253" } }
+            assertEquals("172.16.0.2/32", text(R.id.edt_warp_local_address2))
             val sent = JSONObject(api.requests.single().body).getString("key")
-            val public = X25519PrivateKeyParameters(Base64.getDecoder().decode(key.privateKey), 0).generatePublicKey().encoded
+            val public = X25519PrivateKeyParameters(Base64.getDecoder().decode(text(R.id.edt_warp_private_key2)), 0).generatePublicKey().encoded
             assertEquals(b64.encodeToString(public), sent)
         }
     }
