@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import app.config.KeyValueStore
 import com.belvetec.ang.util.MmkvManager
+import com.belvetec.ang.util.Utils
 import com.belvetec.ang.util.fmt.PsiphonFmt
 import go.psiphon.Psiphon
 import go.psiphon.PsiphonProvider
@@ -14,7 +15,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The VPN of a Psiphon server: runs the Psiphon tunnel with the selected server's settings. While a
+ * The VPN of a Psiphon server, or of the fragment dialog's Psiphon chain: runs the Psiphon tunnel. While a
  * tunnel is up, "is_psiphon_running" is "y" and "psiphon_http_port" holds its local HTTP proxy port.
  */
 class PsiphonVpnService : VpnService(), PsiphonProvider {
@@ -33,14 +34,20 @@ class PsiphonVpnService : VpnService(), PsiphonProvider {
 
     /**
      * The local HTTP proxy port and each field the selected server stores, under its stored key (no documentation of
-     * the library's own names is to be had here). With the built-in list on, a CDN type adds its front host, edge IPs
-     * (the server's own first, at most [PsiphonCdnDefaults.MAX_CUSTOM_IPS]), match regexes and verify-server names.
+     * the library's own names is to be had here); for a server of another kind (the fragment dialog's Psiphon chain),
+     * the Psiphon settings stored under those keys. A tunnel started while the core runs ("Psiphon after") has the
+     * core's local SOCKS inbound as its upstream proxy (the library's UpstreamProxyURL, as LocalHttpProxyPort is its
+     * own name). With the built-in list on, a CDN type adds its front host, edge IPs (the server's own first, at most
+     * [PsiphonCdnDefaults.MAX_CUSTOM_IPS]), match regexes and verify-server names.
      */
     private fun tunnelConfig(): JSONObject {
         val server = MmkvManager.decodeServerConfig(V2RayServiceManager.selectedServer())
-        val params = PsiphonFmt.paramsOf(server?.psiphonBean)
+        val params = server?.psiphonBean?.let(PsiphonFmt::paramsOf) ?: PsiphonFmt.storedParams(storage)
         val config = JSONObject(params as Map<*, *>)
             .put("LocalHttpProxyPort", storage.getString("psiphon_http_port", "20809").toInt())
+        if (V2RayServiceManager.v2rayPoint.isRunning) {
+            config.put("UpstreamProxyURL", "socks5://127.0.0.1:${Utils.get_socks_proxy_port()}")
+        }
         if (!PsiphonFmt.isOn(params["psiphon_cdn_builtin"])) return config
         val own = PsiphonFmt.ips(params["psiphon_cdn_ips"])
         return with(PsiphonCdnDefaults) {

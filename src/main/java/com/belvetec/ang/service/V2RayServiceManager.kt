@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor
 import com.belvetec.ang.R
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.ServerConfig
+import com.belvetec.ang.extension.toast
 import com.belvetec.ang.util.InternalKeys
 import com.belvetec.ang.util.MmkvManager
 import com.belvetec.ang.util.V2rayConfigUtil
@@ -28,7 +29,8 @@ import java.net.InetAddress
 
 /**
  * Connects to the selected server: the Xray core ([v2rayPoint]) run by [V2RayVpnService], in front of the server's
- * own client where it has one, or, for a Psiphon server, the Psiphon tunnel run by [PsiphonVpnService].
+ * own client where it has one, or, for a Psiphon server, the Psiphon tunnel run by [PsiphonVpnService]. The fragment
+ * dialog's Psiphon chain runs the tunnel after the core or alone.
  */
 object V2RayServiceManager {
     val v2rayPoint: V2RayPoint = Libv2ray.newV2RayPoint()
@@ -47,9 +49,12 @@ object V2RayServiceManager {
     fun startVService(context: Context): Boolean {
         val guid = selectedServer()
         val config = MmkvManager.decodeServerConfig(guid) ?: return false
-        val service = if (config.configType == EConfigType.PSIPHON) PsiphonVpnService::class.java else {
+        // The fragment dialog's "Psiphon alone" runs the tunnel alone, as for a Psiphon server.
+        val psiphon = config.configType == EConfigType.PSIPHON || V2rayConfigUtil.chainOn(3)
+        val service = if (psiphon) PsiphonVpnService::class.java else {
             val result = V2rayConfigUtil.getV2rayConfig(context, guid)
             if (result.content == InternalKeys.MISSING) keyMissing.trySend(Unit)
+            result.message?.let { context.toast(it) }
             if (!result.status) return false
             V2RayVpnService::class.java
         }
@@ -65,6 +70,8 @@ object V2RayServiceManager {
         v2rayPoint.configureFileContent = result.content
         if (runCatching { v2rayPoint.runLoop() }.isFailure) return false
         vpnService = WeakReference(service)
+        // "Psiphon after": the tunnel runs through the core (see PsiphonVpnService.tunnelConfig).
+        if (V2rayConfigUtil.chainOn(2)) service.startService(Intent(service, PsiphonVpnService::class.java))
         return true
     }
 

@@ -48,7 +48,8 @@ object AngConfigManager {
         return guids.toTypedArray()
     }
 
-    private fun parseConfig(link: String): ServerConfig? = when {
+    /** The server of one share link, not stored; null for a link this build doesn't read. */
+    fun parseConfig(link: String): ServerConfig? = when {
         link.startsWith(EConfigType.VMESS.protocolScheme) -> parseVmess(link)
         link.startsWith(EConfigType.VLESS.protocolScheme) -> parseVless(link, EConfigType.VLESS)
         link.startsWith(EConfigType.MVLESS.protocolScheme) -> parseVless(link, EConfigType.MVLESS)

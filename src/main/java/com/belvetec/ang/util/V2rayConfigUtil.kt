@@ -1,7 +1,12 @@
 package com.belvetec.ang.util
 
 import android.content.Context
+import androidx.annotation.StringRes
 import app.config.KeyValueStore
+import com.belvetec.ang.R
+import com.belvetec.ang.data.WarpConfigRepositoryImpl
+import com.belvetec.ang.domain.BuildWarpConfigUriUseCase
+import com.belvetec.ang.domain.BuildWarpUriResult
 import com.belvetec.ang.feature.main.MainActivity
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.V2rayConfig.OutboundBean
@@ -17,14 +22,17 @@ import java.net.ServerSocket
 object V2rayConfigUtil {
     private val gson = Gson()
 
-    /** [content] is the config when [status] is true; else "" or [InternalKeys.MISSING]. */
-    data class Result(var status: Boolean, var content: String)
+    /**
+     * [content] is the config when [status] is true; else "" or [InternalKeys.MISSING]. [message] tells why the
+     * fragment dialog's WARP chain can't be made from the saved WARP settings.
+     */
+    data class Result(var status: Boolean, var content: String, @StringRes var message: Int? = null)
 
     /**
      * The config of server [guid]: local socks and http inbounds, its outbound tagged "proxy", then "direct" and
      * "block". "auto" WARP/MASQUE keys are filled by [InternalKeys]; a CUSTOM server gives its own JSON. A server
      * that runs its own client (skirk, flowdriver, gooserelay, masterdns) gets a socks "proxy" to it on
-     * [clientPort]; a psiphon server has no Xray config here.
+     * [clientPort]; a psiphon server has no Xray config here. The fragment dialog's WARP chain adds a "warp" outbound.
      */
     fun getV2rayConfig(context: Context, guid: String): Result {
         val config = MmkvManager.decodeServerConfig(guid) ?: return Result(false, "")
@@ -63,6 +71,7 @@ object V2rayConfigUtil {
             add(JsonObject().apply { addProperty("tag", "direct"); addProperty("protocol", "freedom") })
             add(JsonObject().apply { addProperty("tag", "block"); addProperty("protocol", "blackhole") })
         })
+        warpChain(proxy, root.getAsJsonArray("outbounds"))?.let { return Result(false, "", it) }
         return Result(true, JsonUtil.toJsonPretty(root))
     }
 
@@ -125,8 +134,7 @@ object V2rayConfigUtil {
         })
         val stream = proxy.getAsJsonObject("streamSettings")
         if (!on(MainActivity.KEY_FRAGMENT_ENABLED) || stream == null || stream.get("network")?.asString == "quic") return null
-        val sockopt = stream.getAsJsonObject("sockopt") ?: JsonObject().also { stream.add("sockopt", it) }
-        sockopt.addProperty("dialerProxy", "fragment")
+        dialThrough(proxy, "fragment")
         // "Automatic" takes the dialog's first values, whatever the fields hold.
         fun value(key: String, default: String) = if (on(MainActivity.KEY_FRAGMENT_AUTO)) default else store.getString(key, default)
         val fragment = JsonObject().apply {
@@ -141,5 +149,36 @@ object V2rayConfigUtil {
             addProperty("protocol", "freedom")
             add("settings", JsonObject().apply { add("fragment", fragment) })
         }
+    }
+
+    /** Makes [outbound] dial through the outbound tagged [tag]. */
+    private fun dialThrough(outbound: JsonObject, tag: String) {
+        val stream = outbound.getAsJsonObject("streamSettings") ?: JsonObject().also { outbound.add("streamSettings", it) }
+        val sockopt = stream.getAsJsonObject("sockopt") ?: JsonObject().also { stream.add("sockopt", it) }
+        sockopt.addProperty("dialerProxy", tag)
+    }
+
+    /** Whether the fragment dialog's chain switch [index] of [MainActivity.CHAIN_KEYS] is on. */
+    fun chainOn(index: Int) = KeyValueStore().getString(MainActivity.CHAIN_KEYS[index], "") == "true"
+
+    /**
+     * The fragment dialog's WARP chain: a "warp" WireGuard outbound from the settings WarpSettingActivity saved, which
+     * [proxy] dials through (WARP before; a fragmenter has nothing to split inside WireGuard), or which dials through
+     * [proxy] and goes first in [outbounds], so that it carries the traffic (WARP after). The settings are made into
+     * the WARP generator's wireguard:// link and read as a WireGuard server; the link's error message when they make
+     * none (its required fields when none are saved), else null.
+     */
+    @StringRes
+    private fun warpChain(proxy: JsonObject, outbounds: JsonArray): Int? {
+        val before = chainOn(0)
+        if (!before && !chainOn(1)) return null
+        val link = BuildWarpConfigUriUseCase()(WarpConfigRepositoryImpl(KeyValueStore()).loadConfig()).result
+        if (link is BuildWarpUriResult.Error) return link.resId
+        val stored = AngConfigManager.parseConfig((link as BuildWarpUriResult.Success).uri)?.outboundBean
+            ?: return R.string.err_warp_gen_url_conversion
+        val warp = wireguardOutbound(stored).apply { addProperty("tag", "warp") }
+        if (before) dialThrough(proxy, "warp") else dialThrough(warp, "proxy")
+        if (before) outbounds.add(warp) else outbounds.asList().add(0, warp)
+        return null
     }
 }

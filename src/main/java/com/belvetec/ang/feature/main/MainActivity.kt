@@ -436,6 +436,8 @@ class MainActivity : BaseActivity() {
             if (activity.mainViewModel.isRunning.value == true) {
                 Utils.stopVService(activity)
                 activity.mainViewModel.refreshRunning()
+                // A Psiphon tunnel's service hears of its stop on the main thread, after this click.
+                view.post { activity.mainViewModel.refreshRunning() }
                 return
             }
             val permission = VpnService.prepare(activity)

@@ -1,5 +1,6 @@
 package com.belvetec.ang.util.fmt
 
+import app.config.KeyValueStore
 import app.config.SecretCipher
 import com.belvetec.ang.dto.EConfigType
 import com.belvetec.ang.dto.PsiphonBean
@@ -75,6 +76,10 @@ object PsiphonFmt {
     fun isOn(value: String?): Boolean = value?.lowercase() in setOf("true", "1", "yes")
 
     fun isEditable(bean: PsiphonBean?): Boolean = bean != null && !bean.crypted
+
+    /** The non-empty values stored in [store] under the keys a share URL's names map to. */
+    fun storedParams(store: KeyValueStore): Map<String, String> =
+        PARAM_TO_KEY.values.associateWith { store.getString(it, "").orEmpty() }.filterValues { it.isNotEmpty() }
 
     fun paramsOf(bean: PsiphonBean?): LinkedHashMap<String, String> {
         val out = LinkedHashMap<String, String>()

@@ -14,10 +14,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SwitchCompat
 import app.config.KeyValueStore
+import app.config.WebFetcher
 import com.belvetec.ang.R
 import com.belvetec.ang.TcpListener
 import com.belvetec.ang.closedPort
+import com.belvetec.ang.data.WarpConfig
+import com.belvetec.ang.data.WarpConfigRepositoryImpl
 import com.belvetec.ang.feature.about.AboutActivity
 import com.belvetec.ang.feature.backup.ConfigBackupActivity
 import com.belvetec.ang.feature.chain.ChainConfigActivity
@@ -39,6 +43,7 @@ import com.belvetec.ang.feature.userAsset.UserAssetActivity
 import com.belvetec.ang.feature.appSetting.SettingsActivity
 import com.belvetec.ang.feature.appproxy.PerAppProxyActivity
 import com.belvetec.ang.feature.routing.RoutingSettingsActivity
+import com.belvetec.ang.service.PsiphonVpnService
 import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.service.V2RayTestService
 import com.belvetec.ang.service.V2RayVpnService
@@ -49,6 +54,7 @@ import com.evnevel.flowdriver.FlowDriver
 import com.evnevel.masterdns.MasterDns
 import com.google.android.material.navigation.NavigationView
 import com.tencent.mmkv.MMKV
+import go.psiphon.Psiphon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -358,6 +364,78 @@ class MainActivityTest {
         // Checked at once: under Robolectric the snackbar's seven-second timer ends at the next frame.
         assertTrue(hasText(activity.window.decorView, activity.getString(R.string.err_internal_key_not_set)))
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun eachChainSwitchOfTheFragmentDialogChangesTheConnection() {
+        val guid = import("vless://id-1@127.0.0.1:443?type=tcp#one")[0]
+        MmkvManager.getMainStorage()!!.encode(MmkvManager.KEY_SELECTED_SERVER, guid)
+        KeyValueStore().putString("psiphon_country_code", "DE")
+        KeyValueStore().putString(MainActivity.KEY_LICENSE_ACCEPTED, "true")
+        ShadowVpnService.setPrepareResult(null)
+        launch()
+        val fab = activity.findViewById<View>(R.id.fab)
+        val switches = listOf(R.id.switch_warp_before, R.id.switch_warp_after, R.id.switch_psiphon_after, R.id.switch_psiphon_alone)
+        fun choose(i: Int) {
+            shadowOf(activity).clickMenuItem(R.id.fragment_setting)
+            idle()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            if (i > 0) assertTrue(dialog.findViewById<SwitchCompat>(switches[i - 1])!!.isChecked)
+            dialog.findViewById<SwitchCompat>(switches[i])!!.isChecked = true
+            dialogButton(AlertDialog.BUTTON_POSITIVE)
+            idle()
+        }
+        fun outbounds() = JSONObject(V2RayServiceManager.v2rayPoint.configureFileContent).getJSONArray("outbounds")
+        fun dialer(outbound: JSONObject) = outbound.optJSONObject("streamSettings")?.optJSONObject("sockopt")?.optString("dialerProxy")
+        fun psiphon(started: Intent): JSONObject {
+            assertEquals(PsiphonVpnService::class.java.name, started.component!!.className)
+            Robolectric.buildService(PsiphonVpnService::class.java, started).create().startCommand(0, 1)
+            idle(Duration.ofSeconds(2))
+            return JSONObject(Psiphon.lastConfig)
+        }
+
+        // No WARP settings saved: their own message, and nothing starts.
+        choose(0)
+        fab.performClick()
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.err_warp_required_fields)))
+        assertNull(shadowOf(app).nextStartedService)
+
+        WarpConfigRepositoryImpl(KeyValueStore()).saveConfig(WarpConfig(ip = "127.0.0.2", port = "2408",
+            publicKey = "P".repeat(43) + "=", privateKey = "S".repeat(43) + "=", reserved = "1,2,3"))
+        for (i in switches.indices) {
+            if (i > 0) choose(i)
+            fab.performClick()
+            val started = shadowOf(app).nextStartedService
+            if (i == 3) {
+                val config = psiphon(started)
+                assertFalse(config.has("UpstreamProxyURL") || V2RayServiceManager.v2rayPoint.isRunning)
+                assertEquals("DE", config.getString("psiphon_country_code"))
+            } else {
+                Robolectric.buildService(V2RayVpnService::class.java, started).create().startCommand(0, 1)
+                idle(Duration.ofSeconds(2))
+                val tags = (0 until outbounds().length()).map { outbounds().getJSONObject(it).getString("tag") }
+                val proxy = outbounds().getJSONObject(tags.indexOf("proxy"))
+                when (i) {
+                    0 -> assertEquals("warp", dialer(proxy))
+                    1 -> assertEquals("warp" to "proxy", tags[0] to dialer(outbounds().getJSONObject(0)))
+                    2 -> {
+                        assertEquals(null to false, dialer(proxy) to tags.contains("warp"))
+                        val config = psiphon(shadowOf(app).nextStartedService)
+                        assertEquals("socks5://127.0.0.1:${Utils.get_socks_proxy_port()}", config.getString("UpstreamProxyURL"))
+                        assertEquals("http://127.0.0.1:${config.getInt("LocalHttpProxyPort")}", WebFetcher.getProxyAddress())
+                    }
+                }
+                if (i < 2) {
+                    val warp = outbounds().getJSONObject(tags.indexOf("warp")).getJSONObject("settings")
+                    assertEquals("127.0.0.2:2408", warp.getJSONArray("peers").getJSONObject(0).getString("endpoint"))
+                    assertEquals("S".repeat(43) + "=", warp.getString("secretKey"))
+                }
+            }
+            assertEquals(activity.getString(R.string.connection_connected), text(R.id.tv_test_state))
+            fab.performClick()
+            idle()
+            assertEquals(activity.getString(R.string.connection_not_connected), text(R.id.tv_test_state))
+        }
     }
 
     private fun hasText(view: View, text: String): Boolean = view is TextView && view.text.toString() == text ||

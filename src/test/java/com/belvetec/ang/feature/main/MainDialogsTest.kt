@@ -137,14 +137,13 @@ class MainDialogsTest {
         alone.isChecked = false
         assertTrue(warpAfter.isEnabled)
         d.view<SwitchCompat>(R.id.switch_fragment1).isChecked = true
-        warpAfter.isChecked = true
         ok.performClick()
         idle()
         assertEquals("true", store.getString(MainActivity.KEY_FRAGMENT_ENABLED, ""))
         assertEquals("10-20", store.getString(MainActivity.KEY_FRAGMENT_BATCH, ""))
         assertEquals("100-200", store.getString(MainActivity.KEY_FRAGMENT_LENGTH, ""))
         assertEquals("true/16", store.getString(MainActivity.KEY_MUX_ENABLED, "") + "/" + store.getString(MainActivity.KEY_MUX_CONCURRENCY, ""))
-        assertEquals(listOf("false", "true", "false", "false"), MainActivity.CHAIN_KEYS.map { store.getString(it, "") })
+        assertEquals(listOf("false", "false", "false", "false"), MainActivity.CHAIN_KEYS.map { store.getString(it, "") })
         // The config builder dials the server through a fragmenter, with mux.
         val guid = AngConfigManager.GFW_importBatchConfig_return_guid("vless://id-f@127.0.0.2:443?type=tcp#f", "", true)[0]
         val outbounds = JSONObject(V2rayConfigUtil.getV2rayConfig(app, guid).content).getJSONArray("outbounds")
@@ -154,7 +153,6 @@ class MainDialogsTest {
 
         menu(activity, R.id.fragment_setting)
         assertEquals("100-200", dialog().view<EditText>(R.id.fragment_length_edittext).text.toString())
-        assertTrue(dialog().view<SwitchCompat>(R.id.switch_warp_after).isChecked)
         dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         idle()
         assertEquals("", store.getString(MainActivity.KEY_FRAGMENT_ENABLED, "") + store.getString(MainActivity.CHAIN_KEYS[1], ""))
