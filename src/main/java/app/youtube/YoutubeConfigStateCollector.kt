@@ -85,8 +85,8 @@ internal class YoutubeConfigStateCollector(
                     }
                     is SingleTestState.Done -> {
                         val samples = state.samples
-                        // Most recent sample that produced a value
-                        val median = samples.lastOrNull { it != null }
+                        // Median of the samples that produced a value
+                        val median = samples.filterNotNull().sorted().let { it.getOrNull(it.size / 2) }
                         // A null entry is a sample that gave no value. If every entry is null, or
                         // the list is empty, the target is reported unreachable.
                         if (median != null) {
