@@ -1,5 +1,6 @@
 package com.belvetec.ang.feature.about
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -151,7 +152,11 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun openUrl(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No app on this device can open the link; stay on the screen.
+        }
     }
 
     companion object {
