@@ -211,14 +211,17 @@ class ChainConfigActivity : BaseActivity() {
     private fun buildChainedConfig(url1: String, url2: String): String {
         var guid1 = ""
         var guid2 = ""
+        val imported = mutableListOf<String>()
         try {
             // Only the first non-empty guid is kept. The guid is assigned only after a successful
             // import, so the finally block removes just the servers that were actually stored.
             val guids1 = AngConfigManager.GFW_importBatchConfig_return_guid(url1, "", true)
+            imported.addAll(guids1)
             guid1 = guids1.firstOrNull { it.isNotEmpty() }
                 ?: return "ERROR: could not parse config 1"
 
             val guids2 = AngConfigManager.GFW_importBatchConfig_return_guid(url2, "", true)
+            imported.addAll(guids2)
             guid2 = guids2.firstOrNull { it.isNotEmpty() }
                 ?: return "ERROR: could not parse config 2"
 
@@ -272,6 +275,8 @@ class ChainConfigActivity : BaseActivity() {
             // The imported servers are only needed temporarily.
             if (guid1.isNotEmpty()) MmkvManager.removeServer(guid1)
             if (guid2.isNotEmpty()) MmkvManager.removeServer(guid2)
+            imported.filter { it.isNotEmpty() && it != guid1 && it != guid2 }.distinct()
+                .forEach { MmkvManager.removeServer(it) }
         }
     }
 }

@@ -55,5 +55,10 @@ class ChainConfigActivityTest {
         activity.findViewById<Button>(R.id.btn_chain_copy).performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(result, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // A pasted text that holds more configs leaves none of them behind either.
+        config2.setText("${config2.text}\nvless://id-3@third.example:443?type=tcp#third")
+        generate.performClick()
+        assertTrue(MmkvManager.decodeServerList().isEmpty())
     }
 }
