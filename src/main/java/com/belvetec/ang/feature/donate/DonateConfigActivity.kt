@@ -1,5 +1,6 @@
 package com.belvetec.ang.feature.donate
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -88,7 +89,11 @@ class DonateConfigActivity : Hilt_DonateConfigActivity() {
                         when (event) {
                             is DonateUiEvent.OpenUrl -> {
                                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(event.url))
-                                startActivity(browserIntent)
+                                try {
+                                    startActivity(browserIntent)
+                                } catch (e: ActivityNotFoundException) {
+                                    // No app on this device can open the link; nothing is opened.
+                                }
                             }
 
                             is DonateUiEvent.CopyToClipboard -> {
