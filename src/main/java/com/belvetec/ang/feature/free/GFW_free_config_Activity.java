@@ -70,7 +70,7 @@ public class GFW_free_config_Activity extends BaseActivity {
                 final String detail = webContent.isEmpty() ? "fail to fetch webpage" : webContent;
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        webView.loadData(detail,"text/html", "utf-8");
+                        webView.loadDataWithBaseURL(null, detail, "text/html", "utf-8", null);
                     }
                 });
 
