@@ -66,7 +66,7 @@ public class GFW_help_Activity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view1.loadData(html, "text/html", "utf-8");
+                        view1.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     }
                 });
             }
