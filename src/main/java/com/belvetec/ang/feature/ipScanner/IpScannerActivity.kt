@@ -135,16 +135,20 @@ class IpScannerActivity : Hilt_IpScannerActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) = Unit
         }
         // The provider listener is attached only after this, so the first port default is applied
-        // here by hand. The Spinner may still report its initial selection once laid out, which
-        // rewrites the same default.
+        // here by hand. The Spinner may still report its selection once laid out, and again after
+        // each highlight change; a report of the provider the port already follows keeps the text,
+        // and after a restore the first report keeps the restored port text and only sets the hint.
         applyPortDefault(initialCdn)
+        var portProvider = if (savedInstanceState == null) initialCdn else null
 
         updateCustomFieldState()
         // Changing the provider overwrites any port the user typed with that provider's default.
         binding.spProvider.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 providerAdapter.setSelectedPosition(position)
-                applyPortDefault(position)
+                if (portProvider == null) binding.etScanPort.hint = viewModel.defaultPort(position)
+                else if (position != portProvider) applyPortDefault(position)
+                portProvider = position
                 updateCustomFieldState()
                 updateSniFieldState()
             }

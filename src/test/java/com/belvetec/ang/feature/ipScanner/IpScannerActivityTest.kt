@@ -1,5 +1,6 @@
 package com.belvetec.ang.feature.ipScanner
 
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -55,5 +56,14 @@ class IpScannerActivityTest {
             row.itemView.findViewById<View>(R.id.btnCopy).performClick()
             assertEquals("127.0.0.1", Utils.getClipboard(app))
         }
+    }
+
+    @Test
+    fun aTypedPortIsKeptWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(IpScannerActivity::class.java, IpScannerActivity.intent(app, Cdn.CUSTOM)).setup()
+        controller.get().findViewById<EditText>(R.id.etScanPort).setText("8443")
+        controller.recreate()
+        shadowOf(getMainLooper()).idle()
+        assertEquals("8443", controller.get().findViewById<EditText>(R.id.etScanPort).text.toString())
     }
 }
