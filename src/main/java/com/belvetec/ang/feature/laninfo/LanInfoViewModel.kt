@@ -72,6 +72,9 @@ class LanInfoViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
+    /** Number of operations started by runInBackground that have not finished yet. */
+    private var runningOps = 0
+
     /**
      * Short one-shot messages the Activity shows without rendering a result entry
      * — invalid-input prompts and operation failures.
@@ -103,15 +106,17 @@ class LanInfoViewModel @Inject constructor(
         block: () -> OpResult
     ) {
         // Set before the coroutine starts, so the flag is already true when the caller returns.
+        runningOps++
         _isLoading.value = true
         viewModelScope.launch {
             // The block runs on IO. The code after it resumes on viewModelScope's dispatcher, so
             // the flows are updated from there. Exceptions are not caught here; each block turns
             // its own failures into an OpResult.
             val result = withContext(Dispatchers.IO) { block() }
-            // Cleared before the emission, so a collector reacting to the result already sees
-            // loading as false.
-            _isLoading.value = false
+            // Cleared before the emission once no other operation is still running, so a
+            // collector reacting to the last result already sees loading as false.
+            runningOps--
+            _isLoading.value = runningOps > 0
             when (result) {
                 is OpResult.Success ->
                     _resultText.tryEmit(ResultEvent(result.text, showLongPressHint))
