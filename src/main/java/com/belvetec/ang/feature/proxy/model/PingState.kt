@@ -8,10 +8,10 @@ sealed class PingState {
     data class Ok(val samples: List<Long?>) : PingState() {
         /**
          * Requires at least one non-null sample, which of() guarantees. Samples [120, null, 90]
-         * give averageMs 105 (integer division), best 90 (last success), isComplete false.
+         * give averageMs 105 (integer division), best 90 (lowest success), isComplete false.
          */
         val averageMs: Long get() = samples.filterNotNull().let { it.sum() / it.size }
-        val best: Long get() = samples.last { it != null }!!
+        val best: Long get() = samples.filterNotNull().minOf { it }
         val isComplete: Boolean get() = samples.none { it == null }
     }
 
