@@ -297,7 +297,7 @@ private fun aead(seal: Boolean, key: ByteArray, data: ByteArray, ad: ByteArray) 
 fun mtProtoResponder(secret: ByteArray): (Socket) -> Unit = { socket ->
     val key = if (secret.size == 16) secret else secret.copyOfRange(1, 17)
     val input = DataInputStream(socket.getInputStream())
-    val tls = secret[0] == 0xee.toByte()
+    val tls = secret.size > 17 && secret[0] == 0xee.toByte()
     var pending = ByteArray(0)
     fun record() = ByteArray(5).also { input.readFully(it) }.let { it + ByteArray(words(it, ByteOrder.BIG_ENDIAN).getShort(3).toInt()).also(input::readFully) }
     fun read(n: Int): ByteArray {

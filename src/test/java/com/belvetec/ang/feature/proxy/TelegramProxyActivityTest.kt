@@ -37,6 +37,7 @@ class TelegramProxyActivityTest {
     private val domain = "6c6f63616c686f7374" // "localhost"
     private val padded = TcpListener(mtProtoResponder(hex("dd$key")))
     private val fakeTls = TcpListener(mtProtoResponder(hex("ee$key$domain")))
+    private val plainEe = TcpListener(mtProtoResponder(hex("ee${key.drop(2)}")))
     private val closing = TcpListener()
     private val web = HttpStub()
     private val list = """{"last_updated":"1735725600",
@@ -50,7 +51,7 @@ class TelegramProxyActivityTest {
     }
 
     @After
-    fun tearDown() = listOf(padded, fakeTls, closing, web).forEach { it.close() }
+    fun tearDown() = listOf(padded, fakeTls, plainEe, closing, web).forEach { it.close() }
 
     @Test
     fun theListIsFetchedWithItsFallbackGroupedCollapsedRefreshedAndShowsItsErrorState() {
@@ -115,6 +116,11 @@ class TelegramProxyActivityTest {
         dialog.binding.btnDialogTestPing.performClick()
         awaitUntil { dialog.binding.layoutDialogInputError.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.invalid_proxy_link), dialog.binding.textDialogInputError.text.toString())
+
+        // A plain secret whose first byte is 0xee is checked as such, not as a FakeTLS one.
+        dialog.binding.editProxyLink.setText("tg://proxy?server=127.0.0.1&port=${plainEe.port}&secret=ee${key.drop(2)}")
+        dialog.binding.btnDialogRealDelay.performClick()
+        awaitUntil { dialog.binding.layoutDialogResult.visibility == View.VISIBLE && dialog.binding.textDialogResult.text.startsWith("Reachable: (") }
     }
 
     @Test

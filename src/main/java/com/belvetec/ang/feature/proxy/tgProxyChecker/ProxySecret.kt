@@ -11,7 +11,7 @@ class ProxySecret(val raw: ByteArray) {
     val key: ByteArray get() = if (raw.size == 16) raw else raw.copyOfRange(1, 17)
 
     /** The FakeTLS domain of an 0xee secret; null for the others. */
-    val fakeTlsDomain: String? get() = if (raw[0] == FAKE_TLS) raw.copyOfRange(17, raw.size).decodeToString() else null
+    val fakeTlsDomain: String? get() = if (raw.size != 16 && raw[0] == FAKE_TLS) raw.copyOfRange(17, raw.size).decodeToString() else null
 
     /** The obfuscated2 protocol tag: padded intermediate for 0xdd and 0xee secrets, intermediate otherwise. */
     val protocolTag: Int get() = if (raw.size == 16) 0xeeeeeeee.toInt() else 0xdddddddd.toInt()
