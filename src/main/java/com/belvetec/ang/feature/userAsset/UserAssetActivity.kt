@@ -56,7 +56,7 @@ class UserAssetActivity : BaseActivity() {
         } ?: uri.lastPathSegment?.substringAfterLast('/') ?: throw FileNotFoundException(uri.toString())
         val input = contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
         extDir.mkdirs()
-        val target = File(extDir, name)
+        val target = File(extDir, File(name).name)
         runCatching { input.use { source -> target.outputStream().use { source.copyTo(it) } } }
             .onFailure { target.delete() }.getOrThrow()
         reloadAssets()
