@@ -132,6 +132,7 @@ public class GFW_warpActivity extends BaseActivity {
                     try {
                         keepalive = Integer.parseInt(keepalive_);
                     } catch (NumberFormatException nfe) {
+                        keepalive = -1;
                     }
                 }
                 // check Port before
@@ -147,6 +148,7 @@ public class GFW_warpActivity extends BaseActivity {
                     try {
                         mtu = Integer.parseInt(mtu_);
                     } catch (NumberFormatException nfe) {
+                        mtu = 0;
                     }
                 }
 
@@ -225,7 +227,7 @@ public class GFW_warpActivity extends BaseActivity {
                 }
                 else if (!Utils.INSTANCE.check_integer_or_range(payloadsize_, 0, 100)){
                     Toast.makeText(GFW_warpActivity.this, "ERR: payloadsize must be number in [0,100]" , Toast.LENGTH_LONG).show();
-                } else if (!keepalive_.isEmpty() && !Utils.INSTANCE.check_integer_or_range(keepalive_, 0, 100)){
+                } else if (!keepalive_.isEmpty() && (keepalive < 0 || !Utils.INSTANCE.check_integer_or_range(keepalive_, 0, 100))){
                     Toast.makeText(GFW_warpActivity.this, "ERR: keepalive must be number in [0,100]" , Toast.LENGTH_LONG).show();
                 }
                 else {
