@@ -50,8 +50,8 @@ object InternalKeys {
     /** Returns the config with "auto" keys filled in, or null if a needed internal key is missing. */
     fun resolve(json: String): String? {
         // Plain substring tests skip parsing for most configs that cannot hold a placeholder.
-        if (!json.contains("WIREGUARD") && !json.contains("MASQUE")) return json
-        if (!json.contains(AUTO)) return json
+        if (!json.contains("WIREGUARD", ignoreCase = true) && !json.contains("MASQUE", ignoreCase = true)) return json
+        if (!json.contains(AUTO, ignoreCase = true)) return json
 
         val profile = JsonUtil.parseString(json) ?: return json
         val outbounds = profile["outbounds"]?.takeIf { it.isJsonArray }?.asJsonArray ?: return json

@@ -19,6 +19,7 @@ import com.belvetec.ang.service.PsiphonCdnDefaults
 import com.belvetec.ang.service.PsiphonVpnService
 import com.belvetec.ang.util.AngConfigManager
 import com.belvetec.ang.util.ConfigBackup
+import com.belvetec.ang.util.InternalKeys
 import com.belvetec.ang.util.MmkvManager
 import com.belvetec.ang.util.Utils
 import com.belvetec.ang.util.V2rayConfigUtil
@@ -201,6 +202,9 @@ class ServerActivityTest {
         assertTrue(c.isFinishing)
         assertEquals("edit-c2", MmkvManager.decodeServerConfig(guid)!!.remarks)
         assertEquals(edited, V2rayConfigUtil.getV2rayConfig(app, guid).content)
+        // A lowercase protocol with an "auto" key asks for the internal key too, which this machine lacks.
+        MmkvManager.getServerRawStorage()!!.encode(guid, """{"outbounds":[{"protocol":"wireguard","settings":{"secretKey":"auto"}}]}""")
+        assertEquals(V2rayConfigUtil.Result(false, InternalKeys.MISSING), V2rayConfigUtil.getV2rayConfig(app, guid))
 
         val again = editFromList("edit-c2")
         shadowOf(again).clickMenuItem(R.id.del_config)
