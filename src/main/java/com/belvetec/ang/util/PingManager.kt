@@ -27,7 +27,7 @@ class PingManager @Inject constructor() {
     ): PingResult {
         val process = try {
             // Pass arguments separately so the host cannot add further options
-            Runtime.getRuntime().exec(arrayOf(PING_COMMAND, "-c", "$count", "-w", "$count", host))
+            Runtime.getRuntime().exec(arrayOf(PING_COMMAND, "-c", "$count", "-w", "$timeoutSec", host))
         } catch (e: IOException) {
             return PingResult("Command failed: ${e.message}")
         }
