@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.belvetec.ang.R
 import com.belvetec.ang.data.Cdn
 import com.belvetec.ang.databinding.GfwLicenseDialogBinding
-import com.belvetec.ang.extension.openUrlIntent
+import com.belvetec.ang.extension.openInBrowser
 import com.belvetec.ang.feature.ipScanner.DialogClickHandler
 import com.belvetec.ang.feature.ipScanner.IpScannerActivity
 import com.belvetec.ang.feature.warpGenerator.AddWarpActivity
@@ -125,9 +125,7 @@ internal class WarpClickListener(private val activity: AddWarpActivity, private 
                 }
             }
 
-            else -> activity.startActivity(
-                openUrlIntent(activity, "https://updates.example/channel")
-            )
+            else -> activity.openInBrowser("https://updates.example/channel")
         }
     }
 
