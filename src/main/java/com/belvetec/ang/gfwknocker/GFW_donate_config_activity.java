@@ -56,7 +56,7 @@ public class GFW_donate_config_activity extends AppCompatActivity {
         Button btn_copy_link = findViewById(R.id.share_donate_link1);
         Button btn_copy_share_code = findViewById(R.id.share_donate_code1);
 
-        // The markup is assembled on a worker thread, but loadData has to run on the UI thread,
+        // The markup is assembled on a worker thread, but loadDataWithBaseURL has to run on the UI thread,
         // hence the runOnUiThread hand-off.
         new Thread(new Runnable() {
             @Override
@@ -72,7 +72,7 @@ public class GFW_donate_config_activity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadData(finalRepo_content, "text/html", "utf-8");
+                        webView.loadDataWithBaseURL(null, finalRepo_content, "text/html", "utf-8", null);
                     }
                 });
             }

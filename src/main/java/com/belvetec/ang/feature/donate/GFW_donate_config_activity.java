@@ -47,7 +47,7 @@ public class GFW_donate_config_activity extends BaseActivity {
 
 
         // The HTML is built on a worker thread, but WebView calls must run on the UI thread, so
-        // loadData goes through runOnUiThread.
+        // loadDataWithBaseURL goes through runOnUiThread.
         new Thread(new Runnable() {
             public void run() {
                 final String webContent = "<html><body>" +
@@ -61,7 +61,7 @@ public class GFW_donate_config_activity extends BaseActivity {
                         "</body>\n</html>";
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        webView.loadData(webContent,"text/html", "utf-8");
+                        webView.loadDataWithBaseURL(null, webContent, "text/html", "utf-8", null);
                     }
 
                 });
