@@ -28,10 +28,10 @@ class ValidateAndSaveWarpConfigUseCase @Inject constructor(
 
         // An empty or non-numeric port becomes 0, which then fails the 1..65535 range check.
         val portNum = if (raw.port.isNotEmpty()) raw.port.toIntOrNull() ?: 0 else 0
-        // A non-numeric MTU falls back to 1280, passes the range check, and is saved as "1280".
-        val mtuNum = if (raw.mtu.isNotEmpty()) raw.mtu.toIntOrNull() ?: 1280 else 1280
-        // An empty or non-numeric keepalive is saved as "5".
-        val keepAliveNum = if (raw.keepalive.isNotEmpty()) raw.keepalive.toIntOrNull() ?: 5 else 5
+        // An empty MTU is saved as "1280"; a non-numeric one becomes 0, which fails the range check.
+        val mtuNum = if (raw.mtu.isNotEmpty()) raw.mtu.toIntOrNull() ?: 0 else 1280
+        // An empty keepalive is saved as "5"; a non-numeric one, such as a range, becomes -1 and is refused.
+        val keepAliveNum = if (raw.keepalive.isNotEmpty()) raw.keepalive.toIntOrNull() ?: -1 else 5
 
         val localAddress = raw.localAddress.ifEmpty { "172.16.0.2/32" }
         val noiseFinal = raw.noise.ifEmpty { "quic" }
@@ -105,7 +105,7 @@ class ValidateAndSaveWarpConfigUseCase @Inject constructor(
             !Utils.check_integer_or_range(noiseDelayFinal, 0, 100) -> R.string.err_warp_noisedelay_range
             !Utils.check_integer_or_range(payloadSizeFinal, 0, 100) -> R.string.err_warp_payloadsize_range
             // Keepalive is checked only when supplied; an empty value saves the default.
-            raw.keepalive.isNotEmpty() && !Utils.check_integer_or_range(raw.keepalive, 0, 100) ->
+            raw.keepalive.isNotEmpty() && (keepAliveNum < 0 || !Utils.check_integer_or_range(raw.keepalive, 0, 100)) ->
                 R.string.err_warp_keepalive_range
             else -> null
         }

@@ -43,6 +43,10 @@ class WarpSettingActivityTest {
             shows(R.string.err_warp_port_range)
             assertEquals("", KeyValueStore().getString("warp_ip", ""))
             portField.setText("2408")
+            mtuField.setText("12OO")
+            findViewById<View>(R.id.btnWarpSave).performClick()
+            shows(R.string.err_warp_mtu_invalid)
+            mtuField.setText("")
             findViewById<View>(R.id.btnWarpSave).performClick()
             shows(R.string.success_warp_saved)
         }
