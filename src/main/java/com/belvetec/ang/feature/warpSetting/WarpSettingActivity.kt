@@ -18,9 +18,9 @@ import com.belvetec.ang.data.WarpConfig
 import com.belvetec.ang.extension.addFocusScaleAnimation
 import com.belvetec.ang.extension.isAndroidTV
 import com.belvetec.ang.extension.showSnackbar
+import com.belvetec.ang.feature.warpSetting.model.WarpUiEvent
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.WarpUiEvent
 
 @AndroidEntryPoint
 class WarpSettingActivity : Hilt_WarpSettingActivity() {

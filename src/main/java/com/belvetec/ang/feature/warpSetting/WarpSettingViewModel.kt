@@ -12,6 +12,7 @@ import com.belvetec.ang.domain.ParseWarpClipboardResult
 import com.belvetec.ang.domain.ParseWarpClipboardUseCase
 import com.belvetec.ang.domain.ValidateAndSaveWarpConfigUseCase
 
+import com.belvetec.ang.feature.warpSetting.model.WarpUiEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
@@ -21,7 +22,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-import unnamed.WarpUiEvent
 
 /**
  * ViewModel for the WARP settings screen.

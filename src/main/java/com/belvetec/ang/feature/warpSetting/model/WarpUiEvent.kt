@@ -1,4 +1,4 @@
-package unnamed
+package com.belvetec.ang.feature.warpSetting.model
 
 import androidx.annotation.StringRes
 import com.belvetec.ang.data.WarpConfig
