@@ -700,7 +700,7 @@ class MainActivity : BaseActivity() {
             }.start()
         }
 
-        // ---- The dialogs and the configs from the app's own server (issue 10) ----
+        // ---- The dialogs and the configs from the app's own server ----
         const val KEY_LICENSE_ACCEPTED = "license_accepted"
         const val KEY_FRAGMENT_ENABLED = "fragment_enabled"
         const val KEY_FRAGMENT_AUTO = "fragment_auto"
@@ -872,7 +872,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    // ---- The dialogs and the configs from the app's own server (issue 10) ----
+    // ---- The dialogs and the configs from the app's own server ----
 
     /** The captcha dialog on screen and the id of the captcha it shows. */
     private var captchaBinding: GfwCaptchaDialogBinding? = null

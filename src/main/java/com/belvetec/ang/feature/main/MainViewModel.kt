@@ -152,7 +152,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             KeyValueStore().getString("is_psiphon_running", "") == "y"
     }
 
-    // ---- Configs from the app's own server and its other sources (issue 10) ----
+    // ---- Configs from the app's own server and its other sources ----
 
     /** One config of a batch: its real address and user id, the fake id shown instead, and what its source says of it. */
     data class BatchEntry(val address: String?, val uuid: String?, val fakeUuid: String?, val alias: String?,
