@@ -25,14 +25,14 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultIndex = TunnelConfigActivity.DEFAULT_INDEX;
-                context.startActivity(UtilityExtentionsKt.openUrlIntent(context,
-                    "https://www.vpn-support.example/contact-us"));
+                UtilityExtentionsKt.openInBrowser(context,
+                    "https://www.vpn-support.example/contact-us");
                 return;
             }
             default: {
                 int defaultIndex = TunnelConfigActivity.DEFAULT_INDEX;
-                context.startActivity(UtilityExtentionsKt.openUrlIntent(context,
-                    "https://t.me/example_channel"));
+                UtilityExtentionsKt.openInBrowser(context,
+                    "https://t.me/example_channel");
                 return;
             }
         }

@@ -44,7 +44,7 @@ public final class WarpSettingClickHandler implements View.OnClickListener {
             case 1:
                 int i2 = WarpSettingActivity.$stable;
                 WarpSettingActivity warpSettingActivity = this.activity;
-                warpSettingActivity.startActivity(UtilityExtentionsKt.openUrlIntent(warpSettingActivity, "https://t.me/examplechannel"));
+                UtilityExtentionsKt.openInBrowser(warpSettingActivity, "https://t.me/examplechannel");
                 return;
             case 2:
                 int i3 = WarpSettingActivity.$stable;
