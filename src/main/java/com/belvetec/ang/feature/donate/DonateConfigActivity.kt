@@ -126,8 +126,4 @@ class DonateConfigActivity : Hilt_DonateConfigActivity() {
             }
         }
     }
-
-    companion object {
-        const val initMarker = 0
-    }
 }

@@ -19,42 +19,34 @@ public final class DonateConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.label;
         DonateConfigActivity donateConfigActivity = this.activity;
-        // Each case reads the static field so the activity class is initialized first.
         switch (i) {
             case 0: {
-                int marker = DonateConfigActivity.initMarker;
                 // The view model is fetched on each click rather than held by the listener.
                 donateConfigActivity.getViewModel().toggleInstructions();
                 return;
             }
             case 1: {
-                int marker = DonateConfigActivity.initMarker;
                 donateConfigActivity.getViewModel().onLoginByAppClicked();
                 return;
             }
             case 2: {
-                int marker = DonateConfigActivity.initMarker;
                 donateConfigActivity.getViewModel().onLoginByUserPassClicked();
                 return;
             }
             case 3: {
-                int marker = DonateConfigActivity.initMarker;
                 donateConfigActivity.getViewModel().onRegisterByEmailClicked();
                 return;
             }
             case 4: {
-                int marker = DonateConfigActivity.initMarker;
                 donateConfigActivity.getViewModel().onCopyShareCodeClicked();
                 return;
             }
             case 5: {
-                int marker = DonateConfigActivity.initMarker;
                 donateConfigActivity.getViewModel().onCopyLoginLinkClicked();
                 return;
             }
             // Any label outside 0 to 5 runs the same action as label 4.
             default: {
-                int marker = DonateConfigActivity.initMarker;
                 donateConfigActivity.getViewModel().onCopyShareCodeClicked();
                 return;
             }

@@ -5,9 +5,6 @@ import android.content.DialogInterface;
 import com.belvetec.ang.feature.main.MainActivity;
 import com.belvetec.ang.feature.masqueGenerator.AddMasqueActivity;
 import com.belvetec.ang.feature.setting.edit.SubEditActivity;
-import com.belvetec.ang.feature.userAsset.UserAssetActivity;
-import com.belvetec.ang.feature.warpGenerator.AddWarpActivity;
-import com.belvetec.ang.feature.warpSetting.WarpSettingActivity;
 
 /**
  * Shared dialog button handler for several screens. The value of which is fixed at construction
@@ -24,7 +21,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.which) {
             case 0: {
-                int marker = LanInfoActivity.initMarker;
                 // Cancel, not dismiss, so any cancel listener on the dialog also runs.
                 dialog.cancel();
                 return;
@@ -52,16 +48,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             case 8: {
                 // Case 8 takes no action on the dialog.
-                int marker = UserAssetActivity.initMarker;
                 return;
             }
             case 9: {
-                int index = WarpSettingActivity.defaultIndex;
                 dialog.dismiss();
                 return;
             }
             case 10: {
-                int index = WarpSettingActivity.defaultIndex;
                 dialog.dismiss();
                 return;
             }
@@ -70,7 +63,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             // Any value above 11 lands here and only dismisses the dialog.
             default: {
-                int marker = AddWarpActivity.initMarker;
                 dialog.dismiss();
                 return;
             }

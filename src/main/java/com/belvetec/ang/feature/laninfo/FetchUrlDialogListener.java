@@ -21,7 +21,6 @@ public final class FetchUrlDialogListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
-        int marker = LanInfoActivity.initMarker;
         // String.valueOf turns a null text into the string "null" instead of throwing.
         this.activity.getViewModel().fetchFullUrl(String.valueOf(this.editText.getText()), this.flag);
     }

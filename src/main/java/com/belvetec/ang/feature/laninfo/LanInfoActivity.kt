@@ -23,9 +23,6 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class LanInfoActivity : Hilt_LanInfoActivity() {
     companion object {
-        @JvmField
-        var initMarker: Int = 0
-
         @JvmStatic
         fun getTargetHost(activity: LanInfoActivity): String = activity.targetHost()
 

@@ -25,7 +25,6 @@ public final class LanInfoBackCallback implements Function1 {
                 return LanInfoActivity.handleInput(activity, (String) obj);
             default:
                 OnBackPressedCallback addCallback = (OnBackPressedCallback) obj;
-                int marker = LanInfoActivity.initMarker;
                 // While the activity is busy, back presses are swallowed.
                 if (!activity.busy) {
                     // The callback is disabled during the re-dispatch, or onBackPressed would call

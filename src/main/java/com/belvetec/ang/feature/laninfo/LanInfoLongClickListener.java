@@ -23,33 +23,27 @@ public final class LanInfoLongClickListener implements View.OnLongClickListener 
         // and any other value runs it with true.
         switch (this.which) {
             case 0: {
-                int marker = LanInfoActivity.initMarker;
                 lanInfoActivity.getViewModel().showDirectIp(true);
                 // Returning true consumes the long click, so no ordinary click follows it.
                 return true;
             }
             case 1: {
-                int marker = LanInfoActivity.initMarker;
                 lanInfoActivity.getViewModel().showVpnIp(true);
                 return true;
             }
             case 2: {
-                int marker = LanInfoActivity.initMarker;
                 lanInfoActivity.showFetchUrlDialog(lanInfoActivity.getViewModel().buildFetchUrl(LanInfoActivity.getTargetHost(lanInfoActivity)), false);
                 return true;
             }
             case 3: {
-                int marker = LanInfoActivity.initMarker;
                 lanInfoActivity.showFetchUrlDialog(lanInfoActivity.getViewModel().buildFetchUrl(LanInfoActivity.getTargetHost(lanInfoActivity)), true);
                 return true;
             }
             case 4: {
-                int marker = LanInfoActivity.initMarker;
                 lanInfoActivity.getViewModel().geoLookup(LanInfoActivity.getTargetHost(lanInfoActivity), false, true);
                 return true;
             }
             default: {
-                int marker = LanInfoActivity.initMarker;
                 lanInfoActivity.getViewModel().geoLookup(LanInfoActivity.getTargetHost(lanInfoActivity), true, true);
                 return true;
             }

@@ -930,11 +930,11 @@ class MainActivity : BaseActivity() {
         val ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         val edits = arrayOf(b.fragmentPacketEdittext, b.fragmentLengthEdittext, b.fragmentIntervalEdittext, b.fragmentBatchEdittext, b.muxEdittext)
         val labels = arrayOf(b.textViewPacketType, b.textViewNumChunk, b.textView417)
-        b.fragmentPacketEdittext.addTextChangedListener(MainActivityDialogTextWatcher1(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
-        b.fragmentLengthEdittext.addTextChangedListener(MainActivityDialogTextWatcher2(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
-        b.fragmentIntervalEdittext.addTextChangedListener(MainActivityDialogTextWatcher3(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
-        b.fragmentBatchEdittext.addTextChangedListener(MainActivityDialogTextWatcher4(edits[3], this, edits[0], edits[1], edits[2], edits[4], labels[0], labels[1], labels[2], ok))
-        b.muxEdittext.addTextChangedListener(MainActivityDialogTextWatcher5(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
+        b.fragmentPacketEdittext.addTextChangedListener(FragmentPacketTextWatcher(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
+        b.fragmentLengthEdittext.addTextChangedListener(FragmentLengthTextWatcher(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
+        b.fragmentIntervalEdittext.addTextChangedListener(FragmentIntervalTextWatcher(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
+        b.fragmentBatchEdittext.addTextChangedListener(FragmentBatchTextWatcher(edits[3], this, edits[0], edits[1], edits[2], edits[4], labels[0], labels[1], labels[2], ok))
+        b.muxEdittext.addTextChangedListener(MuxTextWatcher(edits[0], edits[1], edits[2], edits[3], edits[4], this, labels[0], labels[1], labels[2], ok))
         display_fragment_hint(edits[0].text.toString(), edits[1].text.toString(), edits[2].text.toString(),
             edits[4].text.toString(), edits[3].text.toString().trim(), labels[0], labels[1], labels[2], ok)
     }

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
-class MainActivityDialogTextWatcher3(
+class FragmentIntervalTextWatcher(
     private val edtPacket: EditText,
     private val edtLength: EditText,
     private val edtInterval: EditText,

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.belvetec.ang.util.Utils
 
-class MainActivityDialogTextWatcher4(
+class FragmentBatchTextWatcher(
     private val edtBatch: EditText,
     private val activity: MainActivity,
     private val edtPacket: EditText,

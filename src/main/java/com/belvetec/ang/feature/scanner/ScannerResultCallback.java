@@ -34,7 +34,6 @@ public final class ScannerResultCallback implements ActivityResultCallback {
          default:
             UserAssetActivity assetActivity = (UserAssetActivity)this.activity;
             ActivityResult result = (ActivityResult)resultObject;
-            int stability = UserAssetActivity.stability;
             Intent intent = result.getData();
             Uri uri;
             // A cancelled pick can return no Intent. The URI then stays null and nothing is

@@ -23,7 +23,6 @@ public final class ExclusiveCheckListener implements
         CheckBox checkBox = this.checkBox;
         switch (i) {
             case 0: {
-                int defaultIndex = TunnelConfigActivity.DEFAULT_INDEX;
                 // Only checking clears the other box; unchecking leaves it, so both may end up
                 // clear. Clearing fires the other listener with false, which returns, so they
                 // never loop.
@@ -34,7 +33,6 @@ public final class ExclusiveCheckListener implements
                 return;
             }
             default: {
-                int defaultIndex = TunnelConfigActivity.DEFAULT_INDEX;
                 if (z) {
                     checkBox.setChecked(false);
                     return;

@@ -24,13 +24,11 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         // Only 0 is matched, so a further link needs its own case ahead of default.
         switch (i) {
             case 0: {
-                int defaultIndex = TunnelConfigActivity.DEFAULT_INDEX;
                 UtilityExtentionsKt.openInBrowser(context,
                     "https://www.vpn-support.example/contact-us");
                 return;
             }
             default: {
-                int defaultIndex = TunnelConfigActivity.DEFAULT_INDEX;
                 UtilityExtentionsKt.openInBrowser(context,
                     "https://t.me/example_channel");
                 return;

@@ -115,8 +115,4 @@ class TunnelConfigActivity: Hilt_TunnelConfigActivity() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

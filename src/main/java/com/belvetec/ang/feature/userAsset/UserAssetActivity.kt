@@ -97,9 +97,4 @@ class UserAssetActivity : BaseActivity() {
             }
         }
     }
-
-    companion object {
-        const val stability = 0
-        const val initMarker = 0
-    }
 }

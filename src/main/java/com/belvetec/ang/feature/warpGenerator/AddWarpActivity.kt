@@ -139,9 +139,4 @@ class AddWarpActivity : WarpBaseActivity() {
         // usable.
         binding.buttonWarpCheckEndpoint2.alpha = if (running) 0.5f else 1.0f
     }
-
-    companion object {
-        @JvmField
-        var initMarker: Int = 0
-    }
 }

@@ -205,12 +205,4 @@ class WarpSettingActivity : Hilt_WarpSettingActivity() {
             .create()
             .show()
     }
-
-    companion object {
-        @JvmField
-        val `$stable`: Int = 0
-
-        @JvmField
-        var defaultIndex: Int = 0
-    }
 }

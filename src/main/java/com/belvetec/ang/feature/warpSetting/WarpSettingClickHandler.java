@@ -38,21 +38,17 @@ public final class WarpSettingClickHandler implements View.OnClickListener {
         String str = "";
         switch (this.id) {
             case 0:
-                int i = WarpSettingActivity.$stable;
                 this.activity.showInfoDialog();
                 return;
             case 1:
-                int i2 = WarpSettingActivity.$stable;
                 WarpSettingActivity warpSettingActivity = this.activity;
                 UtilityExtentionsKt.openInBrowser(warpSettingActivity, "https://t.me/examplechannel");
                 return;
             case 2:
-                int i3 = WarpSettingActivity.$stable;
                 WarpSettingActivity warpSettingActivity2 = this.activity;
                 warpSettingActivity2.startActivity(new Intent(warpSettingActivity2, AddWarpActivity.class));
                 return;
             case 3:
-                int i4 = WarpSettingActivity.$stable;
                 WarpSettingViewModel viewModel = this.activity.getViewModel();
                 WarpSettingActivity warpSettingActivity3 = this.activity;
                 // Fields are read in WarpConfig constructor order: ip, port, public key, private
@@ -77,7 +73,6 @@ public final class WarpSettingClickHandler implements View.OnClickListener {
                 viewModel.onSaveClicked(new WarpConfig(obj, obj2, obj3, obj4, obj5, obj6, obj7, obj8, obj9, obj10, obj11, obj12, obj13, obj14));
                 return;
             case 4:
-                int i5 = WarpSettingActivity.$stable;
                 // Text that is only whitespace counts as blank. When all fourteen fields are
                 // blank, the method returns without showing a dialog.
                 WarpSettingActivity warpSettingActivity4 = this.activity;
@@ -103,7 +98,6 @@ public final class WarpSettingClickHandler implements View.OnClickListener {
                 new AlertDialog.Builder(warpSettingActivity4).setTitle(R.string.warp_clear_confirm_title).setMessage(R.string.warp_clear_confirm_message).setPositiveButton(R.string.btn_ok, new DialogClickHandler(warpSettingActivity4, 3)).setNegativeButton(R.string.btn_cancel, (dialog, which) -> dialog.dismiss()).show();
                 return;
             default:
-                int i6 = WarpSettingActivity.$stable;
                 WarpSettingViewModel viewModel2 = this.activity.getViewModel();
                 Object systemService = this.activity.getSystemService("clipboard");
                 ClipboardManager clipboardManager = (ClipboardManager) systemService;

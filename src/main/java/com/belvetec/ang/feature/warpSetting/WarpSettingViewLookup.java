@@ -32,70 +32,54 @@ public final class WarpSettingViewLookup implements Function0 {
         Object view;
         switch (this.id) {
             case 0:
-                int i = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpIp);
                 break;
             case 1:
-                int i2 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpPort);
                 break;
             case 2:
-                int i3 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpPublicKey);
                 break;
             case 3:
-                int i4 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpPrivateKey);
                 break;
             case 4:
-                int i5 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpPresharedKey);
                 break;
             case 5:
-                int i6 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpLocalAddress);
                 break;
             case 6:
-                int i7 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpReserved);
                 break;
             case 7:
-                int i8 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpMtu);
                 break;
             case 8:
-                int i9 = WarpSettingActivity.$stable;
                 WarpSettingActivity warpSettingActivity = this.activity;
                 // On Android TV this returns the form container instead of the root layout. Either
                 // way the caller gets a View, not an EditText.
                 view = UtilityExtentionsKt.isAndroidTV(warpSettingActivity) ? warpSettingActivity.findViewById(R.id.formContainer) : warpSettingActivity.findViewById(R.id.rootLayout);
                 break;
             case 9:
-                int i10 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpKeepalive);
                 break;
             case 10:
-                int i11 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpWnoise);
                 break;
             case 11:
-                int i12 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpWnoiseCount);
                 break;
             case 12:
-                int i13 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpWnoiseDelay);
                 break;
             case 13:
-                int i14 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpWpayloadSize);
                 break;
             case 14:
-                int i15 = WarpSettingActivity.$stable;
                 view = (EditText) this.activity.findViewById(R.id.edtWarpRemark);
                 break;
             case 15:
-                int i16 = WarpSettingActivity.$stable;
                 WarpSettingActivity warpSettingActivity2 = this.activity;
                 // Reading these four lazy properties triggers their own lookups (ids 0 to 3) if
                 // they have not run yet.
@@ -109,7 +93,6 @@ public final class WarpSettingViewLookup implements Function0 {
                 break;
             // Every id outside 0 to 15 ends up here and returns the required-fields container.
             default:
-                int i17 = WarpSettingActivity.$stable;
                 view = (LinearLayout) this.activity.findViewById(R.id.warpRequiredContainer);
                 break;
         }

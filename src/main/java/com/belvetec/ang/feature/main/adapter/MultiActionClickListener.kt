@@ -37,7 +37,6 @@ class MultiActionClickListener(
                 val hostEdit = third as EditText
                 val activity = fourth as TunnelConfigActivity
 
-                val defaultIndex = TunnelConfigActivity.DEFAULT_INDEX
                 val global = checkboxGlobal.isChecked
                 // An unchecked host box sends an empty host instead of the typed text.
                 val host = if (checkboxHost.isChecked) hostEdit.text.toString() else ""
