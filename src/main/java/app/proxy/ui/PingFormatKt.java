@@ -21,14 +21,14 @@ public abstract class PingFormatKt {
      * A stale result always gets the hint color, and null means failed. Otherwise the 800
      * threshold is inclusive: 799 is ok and 800 is slow.
      */
-    public static final int pingColorRes(Long l, boolean z) {
-        if (z) {
+    public static final int pingColorRes(Long latencyMs, boolean stale) {
+        if (stale) {
             return R.color.text_hint;
         }
-        if (l == null) {
+        if (latencyMs == null) {
             return R.color.ping_failed;
         }
-        if (l.longValue() >= 800) {
+        if (latencyMs.longValue() >= 800) {
             return R.color.ping_slow;
         }
         return R.color.ping_ok;

@@ -13,15 +13,15 @@ public final class EditTextCheckedChangeListener implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The edit text is fixed at construction, while the toggled button and its new state come
         // from the call. Id 0 picks the first handler and every other id the second.
         switch (this.id) {
             case 0:
-                MainActivity.onFirstEditTextCheckedChange(this.editText, compoundButton, z);
+                MainActivity.onFirstEditTextCheckedChange(this.editText, compoundButton, isChecked);
                 return;
             default:
-                MainActivity.onSecondEditTextCheckedChange(this.editText, compoundButton, z);
+                MainActivity.onSecondEditTextCheckedChange(this.editText, compoundButton, isChecked);
                 return;
         }
     }

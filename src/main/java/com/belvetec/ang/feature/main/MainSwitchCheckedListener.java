@@ -11,15 +11,15 @@ public final class MainSwitchCheckedListener implements CompoundButton.OnChecked
     public final int id;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Both handlers receive the three switches in the same first, second, third order. The
         // constructor's argument order therefore decides which switch each handler sees.
         switch (this.id) {
             case 0:
-                MainActivity.onFirstSwitchGroupChange(this.first, this.second, this.third, compoundButton, z);
+                MainActivity.onFirstSwitchGroupChange(this.first, this.second, this.third, compoundButton, isChecked);
                 return;
             default:
-                MainActivity.onSecondSwitchGroupChange(this.first, this.second, this.third, compoundButton, z);
+                MainActivity.onSecondSwitchGroupChange(this.first, this.second, this.third, compoundButton, isChecked);
                 return;
         }
     }

@@ -20,12 +20,12 @@ public final class ProxyRowCheckedChangeListener implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Id 0 expects two SwitchCompat slots, and both are passed on with the toggled button and
         // its state.
         switch (this.id) {
             case 0:
-                MainActivity.onSwitchPairChange((SwitchCompat) this.first, (SwitchCompat) this.second, compoundButton, z);
+                MainActivity.onSwitchPairChange((SwitchCompat) this.first, (SwitchCompat) this.second, compoundButton, isChecked);
                 return;
             // Other ids expect a TelegramProxyAdapter and a ProxyRowItem. The checked state is
             // ignored, and the row goes to the adapter's onItemLongClick callback.

@@ -18,7 +18,7 @@ public final class ExclusiveCheckListener implements
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i         = this.linkIndex;
         CheckBox checkBox = this.checkBox;
         switch (i) {
@@ -26,14 +26,14 @@ public final class ExclusiveCheckListener implements
                 // Only checking clears the other box; unchecking leaves it, so both may end up
                 // clear. Clearing fires the other listener with false, which returns, so they
                 // never loop.
-                if (z) {
+                if (isChecked) {
                     checkBox.setChecked(false);
                     return;
                 }
                 return;
             }
             default: {
-                if (z) {
+                if (isChecked) {
                     checkBox.setChecked(false);
                     return;
                 }

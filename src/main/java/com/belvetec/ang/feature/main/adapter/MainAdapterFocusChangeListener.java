@@ -10,11 +10,11 @@ public final class MainAdapterFocusChangeListener implements View.OnFocusChangeL
     @Override
     public final void onFocusChange(
             View view,
-            boolean z
+            boolean hasFocus
     ) {
         MainRecyclerAdapter.onItemFocusChange(
                 view,
-                z
+                hasFocus
         );
     }
 }
