@@ -64,7 +64,7 @@ class ValidateAndSaveWarpConfigUseCase @Inject constructor(
         }
 
         var reservedParseFailed = false
-        var reservedComponentsValid = false
+        var reservedOutOfRange = false
         if (reservedTrimmed.isNotEmpty()) {
             try {
                 // "1,2" fails on the count; "1,,2" or "1,a,3" throws in toInt. Both give a format
@@ -73,12 +73,12 @@ class ValidateAndSaveWarpConfigUseCase @Inject constructor(
                 reservedParseFailed = parts.size != 3
                 if (!reservedParseFailed && parts.isNotEmpty()) {
                     // True here means some component lies outside 0..255, e.g. "0,256,1".
-                    reservedComponentsValid = parts.any { it < 0 || it >= 256 }
+                    reservedOutOfRange = parts.any { it < 0 || it >= 256 }
                 }
             } catch (e: Exception) {
                 // a non-numeric component is a format error
                 reservedParseFailed = true
-                reservedComponentsValid = false
+                reservedOutOfRange = false
             }
         }
 
@@ -97,7 +97,7 @@ class ValidateAndSaveWarpConfigUseCase @Inject constructor(
             // The MTU is range checked only when supplied.
             raw.mtu.isNotEmpty() && mtuNum !in 1..65535 -> R.string.err_warp_mtu_invalid
             reservedTrimmed.isNotEmpty() && reservedParseFailed -> R.string.err_warp_reserved_format
-            reservedTrimmed.isNotEmpty() && reservedComponentsValid -> R.string.err_warp_reserved_range
+            reservedTrimmed.isNotEmpty() && reservedOutOfRange -> R.string.err_warp_reserved_range
             // Accepted if it is a named preset or matches the hex pattern.
             !(noiseFinal in AppConfig.WIREGUARD_WNOISE_PRESETS) &&
                 !Utils.check_hex_pattern(noiseFinal) -> R.string.err_warp_noise_invalid
