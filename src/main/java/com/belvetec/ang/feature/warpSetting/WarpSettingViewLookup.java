@@ -1,7 +1,6 @@
 package com.belvetec.ang.feature.warpSetting;
 
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.belvetec.ang.R;
 import com.belvetec.ang.data.WarpField;
@@ -19,8 +18,8 @@ public final class WarpSettingViewLookup implements Function0 {
     public final int id;
     public final WarpSettingActivity activity;
 
-    public WarpSettingViewLookup(WarpSettingActivity warpSettingActivity, int i) {
-        this.id = i;
+    public WarpSettingViewLookup(WarpSettingActivity warpSettingActivity, int id) {
+        this.id = id;
         this.activity = warpSettingActivity;
     }
 
@@ -32,68 +31,66 @@ public final class WarpSettingViewLookup implements Function0 {
         Object view;
         switch (this.id) {
             case 0:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpIp);
+                view = this.activity.findViewById(R.id.edtWarpIp);
                 break;
             case 1:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpPort);
+                view = this.activity.findViewById(R.id.edtWarpPort);
                 break;
             case 2:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpPublicKey);
+                view = this.activity.findViewById(R.id.edtWarpPublicKey);
                 break;
             case 3:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpPrivateKey);
+                view = this.activity.findViewById(R.id.edtWarpPrivateKey);
                 break;
             case 4:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpPresharedKey);
+                view = this.activity.findViewById(R.id.edtWarpPresharedKey);
                 break;
             case 5:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpLocalAddress);
+                view = this.activity.findViewById(R.id.edtWarpLocalAddress);
                 break;
             case 6:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpReserved);
+                view = this.activity.findViewById(R.id.edtWarpReserved);
                 break;
             case 7:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpMtu);
+                view = this.activity.findViewById(R.id.edtWarpMtu);
                 break;
             case 8:
-                WarpSettingActivity warpSettingActivity = this.activity;
                 // On Android TV this returns the form container instead of the root layout. Either
                 // way the caller gets a View, not an EditText.
-                view = UtilityExtentionsKt.isAndroidTV(warpSettingActivity) ? warpSettingActivity.findViewById(R.id.formContainer) : warpSettingActivity.findViewById(R.id.rootLayout);
+                view = UtilityExtentionsKt.isAndroidTV(this.activity) ? this.activity.findViewById(R.id.formContainer) : this.activity.findViewById(R.id.rootLayout);
                 break;
             case 9:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpKeepalive);
+                view = this.activity.findViewById(R.id.edtWarpKeepalive);
                 break;
             case 10:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpWnoise);
+                view = this.activity.findViewById(R.id.edtWarpWnoise);
                 break;
             case 11:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpWnoiseCount);
+                view = this.activity.findViewById(R.id.edtWarpWnoiseCount);
                 break;
             case 12:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpWnoiseDelay);
+                view = this.activity.findViewById(R.id.edtWarpWnoiseDelay);
                 break;
             case 13:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpWpayloadSize);
+                view = this.activity.findViewById(R.id.edtWarpWpayloadSize);
                 break;
             case 14:
-                view = (EditText) this.activity.findViewById(R.id.edtWarpRemark);
+                view = this.activity.findViewById(R.id.edtWarpRemark);
                 break;
             case 15:
-                WarpSettingActivity warpSettingActivity2 = this.activity;
                 // Reading these four lazy properties triggers their own lookups (ids 0 to 3) if
                 // they have not run yet.
-                EditText editText = warpSettingActivity2.getIpField();
-                EditText editText2 = warpSettingActivity2.getPortField();
-                EditText editText3 = warpSettingActivity2.getPublicKeyField();
-                EditText editText4 = warpSettingActivity2.getPrivateKeyField();
+                EditText ipField = this.activity.getIpField();
+                EditText portField = this.activity.getPortField();
+                EditText publicKeyField = this.activity.getPublicKeyField();
+                EditText privateKeyField = this.activity.getPrivateKeyField();
                 // Only the four required inputs are in the map: ip, port, public key and private
                 // key. Optional fields are never included.
-                view = MapsKt.mapOf(TuplesKt.to(WarpField.Ip, editText), TuplesKt.to(WarpField.Port, editText2), TuplesKt.to(WarpField.PublicKey, editText3), TuplesKt.to(WarpField.PrivateKey, editText4));
+                view = MapsKt.mapOf(TuplesKt.to(WarpField.Ip, ipField), TuplesKt.to(WarpField.Port, portField), TuplesKt.to(WarpField.PublicKey, publicKeyField), TuplesKt.to(WarpField.PrivateKey, privateKeyField));
                 break;
             // Every id outside 0 to 15 ends up here and returns the required-fields container.
             default:
-                view = (LinearLayout) this.activity.findViewById(R.id.warpRequiredContainer);
+                view = this.activity.findViewById(R.id.warpRequiredContainer);
                 break;
         }
         return view;
