@@ -24,12 +24,10 @@ public final class MainAlertDialogClickListener implements View.OnClickListener 
                 MainActivity.onFirstAlertDialogClick(this.dialog, this.activity, view);
                 return;
             case 1:
-                MainActivity mainActivity = this.activity;
-                MainActivity.onSecondAlertDialogClick(this.dialog, mainActivity, view);
+                MainActivity.onSecondAlertDialogClick(this.dialog, this.activity, view);
                 return;
             default:
-                MainActivity mainActivity2 = this.activity;
-                MainActivity.onThirdAlertDialogClick(this.dialog, mainActivity2, view);
+                MainActivity.onThirdAlertDialogClick(this.dialog, this.activity, view);
                 return;
         }
     }

@@ -23,8 +23,7 @@ public final class MainDialogViewClickListener implements View.OnClickListener {
         // Only these two constructors exist, so the id is always 0 or 1.
         switch (this.id) {
             case 0:
-                MainActivity mainActivity = this.activity;
-                MainActivity.onFirstDialogClick(this.dialog, mainActivity, view);
+                MainActivity.onFirstDialogClick(this.dialog, this.activity, view);
                 return;
             default:
                 MainActivity.onSecondDialogClick(this.dialog, this.activity, view);

@@ -31,10 +31,9 @@ public final class MainAdapterClickListener implements View.OnClickListener {
             // Mode 0 comes only from the (text, adapter) constructor. The other constructor sets
             // 1, which falls to default.
             case 0:
-                String obj = this.text;
                 MainRecyclerAdapter.onItemClick(
                         adapter,
-                        obj,
+                        this.text,
                         view
                 );
                 return;
