@@ -10,44 +10,42 @@ public final class DonateConfigClickListener implements View.OnClickListener {
     public final int label;
     public final DonateConfigActivity activity;
 
-    public DonateConfigClickListener(DonateConfigActivity donateConfigActivity, int i) {
-        this.label = i;
+    public DonateConfigClickListener(DonateConfigActivity donateConfigActivity, int label) {
+        this.label = label;
         this.activity = donateConfigActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.label;
-        DonateConfigActivity donateConfigActivity = this.activity;
-        switch (i) {
+        switch (this.label) {
             case 0: {
                 // The view model is fetched on each click rather than held by the listener.
-                donateConfigActivity.getViewModel().toggleInstructions();
+                this.activity.getViewModel().toggleInstructions();
                 return;
             }
             case 1: {
-                donateConfigActivity.getViewModel().onLoginByAppClicked();
+                this.activity.getViewModel().onLoginByAppClicked();
                 return;
             }
             case 2: {
-                donateConfigActivity.getViewModel().onLoginByUserPassClicked();
+                this.activity.getViewModel().onLoginByUserPassClicked();
                 return;
             }
             case 3: {
-                donateConfigActivity.getViewModel().onRegisterByEmailClicked();
+                this.activity.getViewModel().onRegisterByEmailClicked();
                 return;
             }
             case 4: {
-                donateConfigActivity.getViewModel().onCopyShareCodeClicked();
+                this.activity.getViewModel().onCopyShareCodeClicked();
                 return;
             }
             case 5: {
-                donateConfigActivity.getViewModel().onCopyLoginLinkClicked();
+                this.activity.getViewModel().onCopyLoginLinkClicked();
                 return;
             }
             // Any label outside 0 to 5 runs the same action as label 4.
             default: {
-                donateConfigActivity.getViewModel().onCopyShareCodeClicked();
+                this.activity.getViewModel().onCopyShareCodeClicked();
                 return;
             }
         }

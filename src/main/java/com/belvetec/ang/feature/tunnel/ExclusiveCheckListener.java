@@ -12,29 +12,27 @@ public final class ExclusiveCheckListener implements
      */
     public final CheckBox checkBox;
 
-    public ExclusiveCheckListener(CheckBox checkBox, int i) {
-        this.linkIndex = i;
+    public ExclusiveCheckListener(CheckBox checkBox, int linkIndex) {
+        this.linkIndex = linkIndex;
         this.checkBox = checkBox;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i         = this.linkIndex;
-        CheckBox checkBox = this.checkBox;
-        switch (i) {
+        switch (this.linkIndex) {
             case 0: {
                 // Only checking clears the other box; unchecking leaves it, so both may end up
                 // clear. Clearing fires the other listener with false, which returns, so they
                 // never loop.
                 if (isChecked) {
-                    checkBox.setChecked(false);
+                    this.checkBox.setChecked(false);
                     return;
                 }
                 return;
             }
             default: {
                 if (isChecked) {
-                    checkBox.setChecked(false);
+                    this.checkBox.setChecked(false);
                     return;
                 }
                 return;

@@ -12,24 +12,22 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     public final int                  linkIndex;
     public final TunnelConfigActivity activity;
 
-    public OpenLinkClickListener(TunnelConfigActivity tunnelConfigActivity, int i) {
-        this.linkIndex = i;
+    public OpenLinkClickListener(TunnelConfigActivity tunnelConfigActivity, int linkIndex) {
+        this.linkIndex = linkIndex;
         this.activity = tunnelConfigActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i                        = this.linkIndex;
-        TunnelConfigActivity context = this.activity;
         // Only 0 is matched, so a further link needs its own case ahead of default.
-        switch (i) {
+        switch (this.linkIndex) {
             case 0: {
-                UtilityExtentionsKt.openInBrowser(context,
+                UtilityExtentionsKt.openInBrowser(this.activity,
                     "https://www.vpn-support.example/contact-us");
                 return;
             }
             default: {
-                UtilityExtentionsKt.openInBrowser(context,
+                UtilityExtentionsKt.openInBrowser(this.activity,
                     "https://t.me/example_channel");
                 return;
             }

@@ -7,23 +7,21 @@ public final class UpdateActivityClickListener implements View.OnClickListener {
     public final int            linkIndex;
     public final UpdateActivity activity;
 
-    public UpdateActivityClickListener(UpdateActivity updateActivity, int i) {
-        this.linkIndex = i;
+    public UpdateActivityClickListener(UpdateActivity updateActivity, int linkIndex) {
+        this.linkIndex = linkIndex;
         this.activity = updateActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i      = this.linkIndex;
-        UpdateActivity obj = this.activity;
         // Index 0 calls onTelegramClick; every other value, negatives included, calls
         // onUpdateClick. Both get the activity and the clicked view.
-        switch (i) {
+        switch (this.linkIndex) {
             case 0:
-                UpdateActivity.onTelegramClick(obj, view);
+                UpdateActivity.onTelegramClick(this.activity, view);
                 return;
             default:
-                UpdateActivity.onUpdateClick(obj, view);
+                UpdateActivity.onUpdateClick(this.activity, view);
                 return;
         }
     }
