@@ -12,8 +12,8 @@ public final class LanInfoBackCallback implements Function1 {
     public final int which;
     public final LanInfoActivity activity;
 
-    public LanInfoBackCallback(LanInfoActivity lanInfoActivity, int i) {
-        this.which = i;
+    public LanInfoBackCallback(LanInfoActivity lanInfoActivity, int which) {
+        this.which = which;
         this.activity = lanInfoActivity;
     }
 
@@ -24,15 +24,15 @@ public final class LanInfoBackCallback implements Function1 {
             case 0:
                 return LanInfoActivity.handleInput(activity, (String) obj);
             default:
-                OnBackPressedCallback addCallback = (OnBackPressedCallback) obj;
+                OnBackPressedCallback callback = (OnBackPressedCallback) obj;
                 // While the activity is busy, back presses are swallowed.
                 if (!activity.busy) {
                     // The callback is disabled during the re-dispatch, or onBackPressed would call
                     // it again in a loop. It is re-enabled afterwards so the next back press is
                     // caught again.
-                    addCallback.setEnabled(false);
+                    callback.setEnabled(false);
                     activity.getOnBackPressedDispatcher().onBackPressed();
-                    addCallback.setEnabled(true);
+                    callback.setEnabled(true);
                 }
                 return Unit.INSTANCE;
         }

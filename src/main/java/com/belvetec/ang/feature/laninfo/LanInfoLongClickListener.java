@@ -10,8 +10,8 @@ public final class LanInfoLongClickListener implements View.OnLongClickListener 
     public final int which;
     public final LanInfoActivity activity;
 
-    public LanInfoLongClickListener(LanInfoActivity lanInfoActivity, int i) {
-        this.which = i;
+    public LanInfoLongClickListener(LanInfoActivity lanInfoActivity, int which) {
+        this.which = which;
         this.activity = lanInfoActivity;
     }
 
