@@ -15,8 +15,7 @@ public final class ProxyRowLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        ProxyRowItem proxyRowItem = this.item;
-        this.adapter.onItemLongClick.invoke(proxyRowItem);
+        this.adapter.onItemLongClick.invoke(this.item);
         // Returning true consumes the long press, so the regular click listener does not also
         // fire.
         return true;

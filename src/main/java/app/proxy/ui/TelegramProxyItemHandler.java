@@ -22,8 +22,8 @@ public final class TelegramProxyItemHandler implements Function1 {
     public final int kind;
     public final TelegramProxyActivity activity;
 
-    public TelegramProxyItemHandler(TelegramProxyActivity telegramProxyActivity, int i) {
-        this.kind = i;
+    public TelegramProxyItemHandler(TelegramProxyActivity telegramProxyActivity, int kind) {
+        this.kind = kind;
         this.activity = telegramProxyActivity;
     }
 
@@ -33,12 +33,11 @@ public final class TelegramProxyItemHandler implements Function1 {
             case 0:
                 ProxyRowItem row = (ProxyRowItem) p0;
                 boolean isSelectionMode = row.isSelectionMode();
-                TelegramProxyActivity telegramProxyActivity = this.activity;
                 // In selection mode a tap toggles the row instead of opening its link.
                 if (isSelectionMode) {
-                    telegramProxyActivity.getViewModel().toggleSelection(row.getNumber());
+                    this.activity.getViewModel().toggleSelection(row.getNumber());
                 } else {
-                    telegramProxyActivity.openTelegramLink(row.getProxy().getTgLink());
+                    this.activity.openTelegramLink(row.getProxy().getTgLink());
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -49,17 +48,17 @@ public final class TelegramProxyItemHandler implements Function1 {
                 ProxyRowItem copiedRow = (ProxyRowItem) p0;
                 Utils.INSTANCE.setClipboard(this.activity, copiedRow.getProxy().getTgLink());
                 // The snackbar names the row by its displayed number, not by its link.
-                String string = this.activity.getString(com.belvetec.ang.R.string.proxy_link_copied, Integer.valueOf(copiedRow.getNumber()));
-                this.activity.showSnackbar(string, false);
+                String message = this.activity.getString(com.belvetec.ang.R.string.proxy_link_copied, Integer.valueOf(copiedRow.getNumber()));
+                this.activity.showSnackbar(message, false);
                 return Unit.INSTANCE;
             case 3:
                 String link = (String) p0;
                 TelegramProxyViewModel viewModel = this.activity.getViewModel();
-                Set set = viewModel.expandedNumbers;
+                Set expandedNumbers = viewModel.expandedNumbers;
                 // remove returns false when the key was absent, so one call flips membership
                 // either way.
-                if (!set.remove(link)) {
-                    set.add(link);
+                if (!expandedNumbers.remove(link)) {
+                    expandedNumbers.add(link);
                 }
                 // The set is changed in place, so the UI state has to be rebuilt explicitly.
                 viewModel.refreshUiState();
