@@ -9,7 +9,7 @@ import com.belvetec.ang.feature.proxy.model.TlgProxyUiState
  */
 internal class FetchProxyPageLambda(private val viewModel: TelegramProxyViewModel) {
     suspend operator fun invoke() {
-        viewModel.selectedTest = null
+        viewModel.runningTest = null
         viewModel.mutableUiState.value = TlgProxyUiState.Loading
         // Only finished pings (Ok or Failed) carry over, matched by proxy; all others become
         // NotTested.
@@ -26,10 +26,10 @@ internal class FetchProxyPageLambda(private val viewModel: TelegramProxyViewMode
                         val ping = pings[proxy]
                         ProxyRowItem(proxy, idx + 1, group.title, group.channelUrl, ping ?: PingState.NotTested, ping != null)
                     }
-                viewModel.query = page.lastUpdate
+                viewModel.lastUpdate = page.lastUpdate
                 // Row numbers are reassigned, so old selections could point at other proxies.
                 viewModel.selectedNumbers.clear()
-                viewModel.selectedNumber = null
+                viewModel.fastestNumber = null
                 viewModel.refreshUiState()
             }
             .onFailure { viewModel.mutableUiState.value = TlgProxyUiState.Error }

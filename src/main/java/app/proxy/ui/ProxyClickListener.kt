@@ -32,11 +32,11 @@ class ProxyClickListener(
             5 -> {
                 val viewModel = activity.viewModel
                 viewModel.testJob?.cancel()
-                viewModel.selectedTest = null
+                viewModel.runningTest = null
                 viewModel.proxyItems = viewModel.proxyItems.map {
                     it.copy(ping = PingState.NotTested, isPingStale = false)
                 }
-                viewModel.selectedNumber = null
+                viewModel.fastestNumber = null
                 viewModel.refreshUiState()
             }
             6 -> {

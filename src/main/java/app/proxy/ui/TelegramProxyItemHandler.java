@@ -52,13 +52,13 @@ public final class TelegramProxyItemHandler implements Function1 {
                 this.activity.showSnackbar(message, false);
                 return Unit.INSTANCE;
             case 3:
-                String link = (String) p0;
+                String groupTitle = (String) p0;
                 TelegramProxyViewModel viewModel = this.activity.getViewModel();
-                Set expandedNumbers = viewModel.expandedNumbers;
+                Set collapsedGroups = viewModel.collapsedGroups;
                 // remove returns false when the key was absent, so one call flips membership
                 // either way.
-                if (!expandedNumbers.remove(link)) {
-                    expandedNumbers.add(link);
+                if (!collapsedGroups.remove(groupTitle)) {
+                    collapsedGroups.add(groupTitle);
                 }
                 // The set is changed in place, so the UI state has to be rebuilt explicitly.
                 viewModel.refreshUiState();

@@ -49,13 +49,13 @@ class TelegramProxyViewModel @Inject constructor(
 
     internal var proxyItems: List<ProxyRowItem> = emptyList()
     internal val selectedNumbers = linkedSetOf<Int>()
-    internal var selectedNumber: Int? = null
+    internal var fastestNumber: Int? = null
     /** Titles of the collapsed groups. */
     @JvmField
-    val expandedNumbers = linkedSetOf<String>()
+    val collapsedGroups = linkedSetOf<String>()
     var sortByPing: Boolean = false
-    internal var selectedTest: TlgProxyTest? = null
-    internal var query: String? = null
+    internal var runningTest: TlgProxyTest? = null
+    internal var lastUpdate: String? = null
     var testJob: Job? = null
     var singleTestJob: Job? = null
     internal val mutableSingleTestState = MutableStateFlow<SingleTestState>(SingleTestState.Idle)
@@ -72,10 +72,10 @@ class TelegramProxyViewModel @Inject constructor(
     }
 
     fun startTest(test: TlgProxyTest) {
-        // selectedTest doubles as the "batch running" flag, so only one batch runs at a time. An
+        // runningTest doubles as the "batch running" flag, so only one batch runs at a time. An
         // empty list does nothing.
-        if (selectedTest != null || proxyItems.isEmpty()) return
-        selectedTest = test
+        if (runningTest != null || proxyItems.isEmpty()) return
+        runningTest = test
         refreshUiState()
         testJob = viewModelScope.launch {
             val maxConcurrent = when (test) {
@@ -104,8 +104,8 @@ class TelegramProxyViewModel @Inject constructor(
             }.awaitAll()
             // The fastest row is picked only after every probe finishes. It may be null if nothing
             // qualifies.
-            selectedNumber = pickFastest(proxyItems)?.number
-            selectedTest = null
+            fastestNumber = pickFastest(proxyItems)?.number
+            runningTest = null
             refreshUiState()
         }
     }
@@ -129,8 +129,8 @@ class TelegramProxyViewModel @Inject constructor(
         }
     }
 
-    fun setQuery(query: String?) {
-        this.query = query
+    fun setLastUpdate(lastUpdate: String?) {
+        this.lastUpdate = lastUpdate
         refreshUiState()
     }
 
@@ -144,7 +144,7 @@ class TelegramProxyViewModel @Inject constructor(
         val hasSelectableItems = selectedNumbers.isNotEmpty()
         val numberedItems = proxyItems.map { item ->
             item.copy(
-                isFastest = selectedNumber?.let { item.number == it } ?: false,
+                isFastest = fastestNumber?.let { item.number == it } ?: false,
                 isSelected = selectedNumbers.contains(item.number),
                 isSelectionMode = hasSelectableItems,
             )
@@ -160,15 +160,15 @@ class TelegramProxyViewModel @Inject constructor(
                 )
             }
         } else {
-            numberedItems.toListItems(expandedNumbers)
+            numberedItems.toListItems(collapsedGroups)
         }
 
         mutableUiState.value = TlgProxyUiState.Success(
             items = numberedItems,
             listItems = listItems,
-            lastUpdate = query,
+            lastUpdate = lastUpdate,
             selectedItems = numberedItems.filter { it.isSelected },
-            runningTest = selectedTest,
+            runningTest = runningTest,
             isSortedByPing = sortByPing,
             canClearResults = proxyItems.any { it.ping !is PingState.NotTested },
         )
