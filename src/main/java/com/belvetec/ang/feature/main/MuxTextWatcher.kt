@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
-class MainActivityDialogTextWatcher1(
+class MuxTextWatcher(
     private val edtPacket: EditText,
     private val edtLength: EditText,
     private val edtInterval: EditText,
@@ -19,7 +19,7 @@ class MainActivityDialogTextWatcher1(
     private val okBtn: Button
 ) : TextWatcher {
     /**
-     * Left empty: only the finished text matters.
+     * Left empty: the hint is recomputed only after the edit completes.
      */
     override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
@@ -28,14 +28,14 @@ class MainActivityDialogTextWatcher1(
     }
 
     /**
-     * Any edit re-reads all five fields, so the hint and OK button reflect the whole dialog, not
-     * just the field that changed.
+     * Re-reads every field, not just the edited one, so the hint and OK button always match the
+     * dialog.
      */
     override fun afterTextChanged(editable: Editable?) {
         val packet = edtPacket.text.toString()
         val length = edtLength.text.toString()
         val interval = edtInterval.text.toString()
-        // Only batch is trimmed; the other values pass through with any whitespace kept.
+        // Only batch is trimmed before being passed on.
         val batch = edtBatch.text.toString().trim()
         val mux = edtMux.text.toString()
         activity.display_fragment_hint(packet, length, interval, mux, batch, tvPacket, tvLength, tvInterval, okBtn)

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
-class MainActivityDialogTextWatcher3(
+class FragmentLengthTextWatcher(
     private val edtPacket: EditText,
     private val edtLength: EditText,
     private val edtInterval: EditText,
@@ -19,7 +19,7 @@ class MainActivityDialogTextWatcher3(
     private val okBtn: Button
 ) : TextWatcher {
     /**
-     * Left empty: the hint depends only on the final text.
+     * Left empty: only the finished text matters.
      */
     override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
@@ -28,13 +28,13 @@ class MainActivityDialogTextWatcher3(
     }
 
     /**
-     * Reads all fields each time, so the hint and OK button reflect the complete current input.
+     * Rebuilds the hint from every field on each edit, so no value can go stale.
      */
     override fun afterTextChanged(editable: Editable?) {
         val packet = edtPacket.text.toString()
         val length = edtLength.text.toString()
         val interval = edtInterval.text.toString()
-        // Trimming applies to batch alone; other fields keep surrounding whitespace.
+        // Batch is the only trimmed value; the rest are forwarded exactly as typed.
         val batch = edtBatch.text.toString().trim()
         val mux = edtMux.text.toString()
         activity.display_fragment_hint(packet, length, interval, mux, batch, tvPacket, tvLength, tvInterval, okBtn)
