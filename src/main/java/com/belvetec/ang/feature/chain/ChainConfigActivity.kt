@@ -213,8 +213,8 @@ class ChainConfigActivity : BaseActivity() {
         var guid2 = ""
         val imported = mutableListOf<String>()
         try {
-            // Only the first non-empty guid is kept. The guid is assigned only after a successful
-            // import, so the finally block removes just the servers that were actually stored.
+            // Only the first non-empty guid is kept. Every guid an import returns is collected, so the
+            // finally block removes just the servers that were actually stored ("" stored nothing).
             val guids1 = AngConfigManager.GFW_importBatchConfig_return_guid(url1, "", true)
             imported.addAll(guids1)
             guid1 = guids1.firstOrNull { it.isNotEmpty() }
@@ -273,10 +273,7 @@ class ChainConfigActivity : BaseActivity() {
             return "ERROR: ${e.message}"
         } finally {
             // The imported servers are only needed temporarily.
-            if (guid1.isNotEmpty()) MmkvManager.removeServer(guid1)
-            if (guid2.isNotEmpty()) MmkvManager.removeServer(guid2)
-            imported.filter { it.isNotEmpty() && it != guid1 && it != guid2 }.distinct()
-                .forEach { MmkvManager.removeServer(it) }
+            imported.filter { it.isNotEmpty() }.forEach { MmkvManager.removeServer(it) }
         }
     }
 }
