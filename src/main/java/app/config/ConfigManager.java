@@ -279,8 +279,10 @@ public final class ConfigManager {
         } catch (Exception e) { /* ignored */ }
 
         // cdn_ip takes the first IP and manual_ip the last; with a single IP both are the same.
-        String cdnIp = cfIps[0];
-        String manualIp = cfIps[cfIps.length - 1];
+        // With no IPs for the ISP, nor for "any", the stored CDN IPs stay.
+        boolean hasCfIps = cfIps != null && cfIps.length > 0;
+        String cdnIp = hasCfIps ? cfIps[0] : storage.getString("cdn_ip", "");
+        String manualIp = hasCfIps ? cfIps[cfIps.length - 1] : storage.getString("manual_ip", "");
 
         // --- Remote config / GitHub / Mahsa URLs ---
         String[] remoteUrls = null;
@@ -375,7 +377,7 @@ public final class ConfigManager {
         storage.putString("cdn_ip", cdnIp);
         storage.putString("manual_ip", manualIp);
         storage.putString("cflist_item_index", String.valueOf(0));
-        storage.saveCfIpList(cfIps);
+        if (hasCfIps) storage.saveCfIpList(cfIps);
         storage.putString("url_remote_config", remoteUrl);
         storage.putString("url_github_accounts", githubUrl);
         storage.putString("url_mahsa_accounts", mahsaUrl);

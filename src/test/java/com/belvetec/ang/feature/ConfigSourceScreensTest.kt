@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.config.ConfigManager
 import app.config.KeyValueStore
 import com.belvetec.ang.HttpStub
 import com.belvetec.ang.R
@@ -32,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -90,6 +92,18 @@ class ConfigSourceScreensTest {
         assertEquals("1", store.getString("isp_item_index", ""))
         assertTrue(button.isEnabled)
         assertEquals("-", activity.findViewById<View>(R.id.row_last_update).findViewById<TextView>(R.id.textView_value).text)
+    }
+
+    @Test
+    fun aLoadedConfigWithNoCdnEntryForTheIspStillSavesItsUrlsAndKeepsTheStoredCdnIp() {
+        store.putString("isp", "irancell")
+        store.putString("cdn_ip", "192.0.2.1")
+        val manager = ConfigManager(start(UpdateActivity::class.java))
+        manager.configObject = JSONObject("""{"cloudflare_setting": [{"ISP": "mci", "IP_LIST": ["192.0.2.2"]}],
+            "update_setting": {"url_remote_config": ["http://r"], "url_github_accounts": ["http://g"], "url_mahsa_accounts": ["http://m"]}}""")
+        manager.saveSettings()
+        assertEquals("http://r", store.getString("url_remote_config", ""))
+        assertEquals("192.0.2.1", store.getString("cdn_ip", ""))
     }
 
     @Test
