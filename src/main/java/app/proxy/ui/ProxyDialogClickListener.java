@@ -42,11 +42,11 @@ public final class ProxyDialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                // The field text is passed exactly as typed, without trimming.
-                this.dialog.host.invoke(this.dialog.getBinding().editProxyLink.getText().toString(), TlgProxyTest.TCP_PING);
+                // The dialog's receiver reads the link from the field, exactly as typed.
+                this.dialog.getOnAction().invoke(TlgProxyTest.TCP_PING);
                 return;
             default:
-                this.dialog.host.invoke(this.dialog.getBinding().editProxyLink.getText().toString(), TlgProxyTest.REAL_DELAY);
+                this.dialog.getOnAction().invoke(TlgProxyTest.REAL_DELAY);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import com.belvetec.ang.feature.proxy.model.TlgProxyTest
 class ProxyTestDialog(
     context: Context,
     /** Receives the chosen test; null asks to paste a link from the clipboard. */
-    private val onAction: (TlgProxyTest?) -> Unit,
+    val onAction: (TlgProxyTest?) -> Unit,
     onDismiss: () -> Any?,
 ) : BottomSheetDialog(context) {
     /**
