@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class GithubConfigActivity : Hilt_GithubConfigActivity() {
 
-    private val viewModel: GithubConfigViewModel by viewModels()
+    val viewModel: GithubConfigViewModel by viewModels()
 
     /**
      * The lookup is deferred until first use, which comes after setContentView.

@@ -26,7 +26,7 @@ public final class GithubConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.label) {
             case 0:
-                GithubConfigActivity.onFetchClick((GithubConfigActivity) this.target, view);
+                ((GithubConfigActivity) this.target).getViewModel().onFetchClicked();
                 return;
             case 1:
                 QROverlayView.c((Function1) this.target, view);
